@@ -39,7 +39,7 @@ public class AppConstants {
     /**
      * The file id is appended directly after "id=".
      */
-    public static String fileDownloadUrl = "https://mobile.backend.example/api/services/mobile_api/mobileFileStoreService/DownloadFile?id=";
+    public static String fileDownloadUrl = com.evnevo.shunhing.api.ApiConfig.baseUrl + "mobile_api/mobileFileStoreService/DownloadFile?id=";
 
     public static String englishLanguageCode = "en";
     public static String chineseLanguageCode = "zh-HK";

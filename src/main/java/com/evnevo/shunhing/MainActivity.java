@@ -68,7 +68,7 @@ import com.evnevo.shunhing.ui.setting.SettingFragment;
 import com.evnevo.shunhing.ui.warranty.WarrantyStatusListFragment;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
@@ -216,13 +216,13 @@ public class MainActivity extends BaseActivity {
 
     private void initClassicsHeaderText() {
 
-        ClassicsHeader.a = getString(R.string.listview_header_hint_normal);
-        ClassicsHeader.b_3 = getString(R.string.refreshing);
-        ClassicsHeader.c = getString(R.string.listview_loading);
-        ClassicsHeader.d = getString(R.string.listview_header_hint_release);
-        ClassicsHeader.e = getString(R.string.refresh_done);
-        ClassicsHeader.f = getString(R.string.refresh_fail);
-        ClassicsHeader.g = getString(R.string.listview_header_last_time);
+        ClassicsHeader.REFRESH_HEADER_PULLDOWN = getString(R.string.listview_header_hint_normal);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.listview_loading);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.listview_header_hint_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_done);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.refresh_fail);
+        ClassicsHeader.REFRESH_HEADER_LASTTIME = getString(R.string.listview_header_last_time);
     }
 
     private void initMenuAnimations() {
@@ -314,16 +314,16 @@ public class MainActivity extends BaseActivity {
             }
         });
 
-        drawerLayout.a(new DrawerLayout.c() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
 
                 View mContent = drawerLayout.getChildAt(0);
 
-                com.nineoldandroids.a.a_2.c(mContent, drawerView.getMeasuredWidth() * slideOffset);
-                com.nineoldandroids.a.a_2.a(mContent, 0f);
-                com.nineoldandroids.a.a_2.b(mContent, mContent.getMeasuredHeight() / 2);
+                com.nineoldandroids.view.ViewHelper.setTranslationX(mContent, drawerView.getMeasuredWidth() * slideOffset);
+                com.nineoldandroids.view.ViewHelper.setPivotX(mContent, 0f);
+                com.nineoldandroids.view.ViewHelper.setPivotY(mContent, mContent.getMeasuredHeight() / 2);
                 mContent.invalidate();
             }
 
@@ -359,8 +359,8 @@ public class MainActivity extends BaseActivity {
     private void showHomeFragment() {
 
         backToHome = true;
-        navigationManager.showFragment(1, HomeFragment.newInstance(), true);
-        drawerLayout.b();
+        navigationManager.showFragment(1, HomeFragment.initViews(), true);
+        drawerLayout.closeDrawers();
     }
 
     private void updateLoginStatus() {
@@ -382,8 +382,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        if (drawerLayout.g(GravityCompat.START) || drawerOpen) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerOpen) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
 
             if(backToHome) {
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
                 AppConstants.currentUser = null;
                 AppConstants.pendingAction = null;
             } else {
-                navigationManager.showFragment(1, HomeFragment.newInstance(), true);
+                navigationManager.showFragment(1, HomeFragment.initViews(), true);
                 backToHome = true;
             }
 
@@ -402,10 +402,10 @@ public class MainActivity extends BaseActivity {
 
     public void onDone() {
 
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.f(GravityCompat.START);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
         } else {
-            drawerLayout.e(GravityCompat.START);
+            drawerLayout.openDrawer(GravityCompat.START);
 
             //刷新登录状态
             if(AppConstants.currentUser != null){
@@ -612,19 +612,19 @@ public class MainActivity extends BaseActivity {
 
                 tvScannerIcon.setEnabled(false);
 
-                b_2.a(this).a(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-                        .a(new com.yanzhenjie.permission.a_2() {
+                AndPermission.with(this).permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        .onGranted(new com.yanzhenjie.permission.Action() {
 
                                @Override
-                               public void a(List<String> aList) {
+                               public void onAction(List<String> aList) {
 
                                    Intent intent = new Intent(MainActivity.this, CaptureActivity.class);
                                    ZxingConfig config = new ZxingConfig();
-                                   config.c(true);
-                                   config.d(true);
-                                   config.e(false);
-                                   config.a(true);
-                                   config.b(true);
+                                   config.setShowbottomLayout(true);
+                                   config.setShowFlashLight(true);
+                                   config.setShowAlbum(false);
+                                   config.setPlayBeep(true);
+                                   config.setShake(true);
 
                                    intent.putExtra("zxingConfig", config);
                                    intent.putExtra("language", LanguageManager.getSavedLanguage(MainActivity.this));
@@ -635,10 +635,10 @@ public class MainActivity extends BaseActivity {
                                }
                            }
 
-                        ).b(new com.yanzhenjie.permission.a_2() {
+                        ).onDenied(new com.yanzhenjie.permission.Action() {
 
                                 @Override
-                                public void a(List<String> aList) {
+                                public void onAction(List<String> aList) {
 
                                     CommonUtils.showErrorDialog(MainActivity.this,502, getString(R.string.permission_dialog_title),getString(R.string.permission_denied_camera),getString(R.string.splash_dialog_ok),new View.OnClickListener() {
                                         @Override
@@ -659,7 +659,7 @@ public class MainActivity extends BaseActivity {
 
                                 }
                             }
-                        ).a();
+                        ).start();
 
                 onDone();
                 AppConstants.isAppInForeground = false;
@@ -667,7 +667,7 @@ public class MainActivity extends BaseActivity {
 
             // 首页
             case R.id.tv_home_icon:
-                navigationManager.showFragment(1, HomeFragment.newInstance(), true);
+                navigationManager.showFragment(1, HomeFragment.initViews(), true);
                 onDone();
                 backToHome = true;
                 break;
@@ -769,7 +769,7 @@ public class MainActivity extends BaseActivity {
             // 客户意见
             case R.id.rl_enquiry:
 
-                navigationManager.showFragment(10, EnquiryFragment.newInstance(), true);
+                navigationManager.showFragment(10, EnquiryFragment.initViews(), true);
                 onDone();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
@@ -886,8 +886,8 @@ public class MainActivity extends BaseActivity {
 
                 AppConstants.unreadNotificationCount = 0;
 
-                if(me.leolin.shortcutbadger.b.b(MainActivity.this)){
-                    me.leolin.shortcutbadger.b.a(MainActivity.this);
+                if(me.leolin.shortcutbadger.ShortcutBadger.isBadgeCounterSupported(MainActivity.this)){
+                    me.leolin.shortcutbadger.ShortcutBadger.removeCount(MainActivity.this);
                 }
 
                 //清除记住密码
@@ -938,20 +938,20 @@ public class MainActivity extends BaseActivity {
 
     private void requestPhoneStatePermission() {
 
-        b_2.a(this).a(Manifest.permission.READ_PHONE_STATE).a(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this).permission(Manifest.permission.READ_PHONE_STATE).onGranted(new com.yanzhenjie.permission.Action() {
 
                                @Override
-                               public void a(List<String> aList) {
+                               public void onAction(List<String> aList) {
 
                                    TelephonyManager telephonyManager = (TelephonyManager) MainActivity.this
                                            .getSystemService(Context.TELEPHONY_SERVICE);
-                                   if (android.support.v4.app.a.b(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+                                   if (android.support.v4.app.ActivityCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                                        return;
                                    }
 
                                    String serialNumber = telephonyManager.getDeviceId();
                                    AppConstants.selectedSerialNumber = serialNumber;
-                                   SharedPrefs.getInstance().putString2("DEVICE_ID", serialNumber).commit();
+                                   SharedPrefs.getInstance().putString("DEVICE_ID", serialNumber).commit();
 
                                    if(!TextUtils.isEmpty(serialNumber)) {
 
@@ -964,12 +964,12 @@ public class MainActivity extends BaseActivity {
                                }
                            }
 
-        ).b(new com.yanzhenjie.permission.a_2() {
+        ).onDenied(new com.yanzhenjie.permission.Action() {
                 @Override
-                public void a(List<String> aList) {
+                public void onAction(List<String> aList) {
 
                     AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                    SharedPrefs.getInstance().putString2("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                    SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
 
                     int memberId = 0;
                     if(AppConstants.currentUser != null) {
@@ -980,7 +980,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
 
-        ).a();
+        ).start();
 
     }
 
@@ -1169,15 +1169,15 @@ public class MainActivity extends BaseActivity {
                             emailBadge.showTextBadge(unReadCount + "");
                             AppConstants.unreadNotificationCount = unReadCount;
 
-                            if(me.leolin.shortcutbadger.b.b(MainActivity.this)){
-                                me.leolin.shortcutbadger.b.a(MainActivity.this, AppConstants.unreadNotificationCount);
+                            if(me.leolin.shortcutbadger.ShortcutBadger.isBadgeCounterSupported(MainActivity.this)){
+                                me.leolin.shortcutbadger.ShortcutBadger.applyCount(MainActivity.this, AppConstants.unreadNotificationCount);
                             }
 
                         } else {
                             emailBadge.hiddenBadge();
 
-                            if(me.leolin.shortcutbadger.b.b(MainActivity.this)){
-                                me.leolin.shortcutbadger.b.a(MainActivity.this);
+                            if(me.leolin.shortcutbadger.ShortcutBadger.isBadgeCounterSupported(MainActivity.this)){
+                                me.leolin.shortcutbadger.ShortcutBadger.removeCount(MainActivity.this);
                             }
                         }
 
@@ -1240,7 +1240,7 @@ public class MainActivity extends BaseActivity {
 
                     } else if(result.equals(AppConstants.homepageKey)) {
 
-                        navigationManager.showFragment(1, HomeFragment.newInstance(), true);
+                        navigationManager.showFragment(1, HomeFragment.initViews(), true);
                         backToHome = true;
                     }
 

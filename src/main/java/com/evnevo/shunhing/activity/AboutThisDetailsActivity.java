@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.api.ApiManager;
 import com.evnevo.shunhing.api.ResponseCallback;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.model.AboutThis;
@@ -54,7 +54,7 @@ public class AboutThisDetailsActivity extends BaseActivity {
         ButterKnife.bind(this);
         registerActivity(this);
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         intent = getIntent();

@@ -27,7 +27,7 @@ import com.evnevo.shunhing.SHApplication;
 import com.evnevo.shunhing.api.ResponseCallback;
 import com.evnevo.shunhing.api.ApiManager;
 import com.evnevo.shunhing.adapter.SubModelAdapter;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.Logger;
@@ -56,6 +56,8 @@ public class ApplicationDetailsActivity extends BaseActivity {
     View statusBarView;
     @BindView(R.id.tv_application_details_expiry_date_val)
     TextView tvApplicationDetailsExpiryDateVal;
+    @BindView(R.id.tv_application_details_expiry_date) TextView tvApplicationDetailsExpiryDate;
+    @BindView(R.id.tv_warranty_type_key) TextView tvWarrantyTypeKey;
     @BindView(R.id.tv_application_details_brand)
     TextView tvApplicationDetailsBrand;
     @BindView(R.id.tv_serial_no_val)
@@ -190,7 +192,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
         // The placeholder view is sized to the system status bar height so the layout content
         // starts below it.
         final ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         Bundle extras = getIntent().getExtras();
         // warrantyId falls back to 0 when the extra is missing, and that 0 is still sent to the
@@ -345,13 +347,13 @@ public class ApplicationDetailsActivity extends BaseActivity {
             mLayoutSubmodel.setVisibility(View.GONE);
         }
         // An id of 0 means no invoice image, and the section keeps its background. Otherwise the
-        // id is appended to imageBaseUrl, so id 42 becomes imageBaseUrl followed by "42".
+        // id is appended to fileDownloadUrl, so id 42 becomes fileDownloadUrl followed by "42".
         if (warrantyDetail.getPurchaseInvoiceId() != 0) {
             try {
                 // Returning false from both listener methods lets Glide finish as usual, setting
                 // the image on the target or applying its error handling. The listener only adds a
                 // log entry and a message on failure.
-                Glide.with(this).load(new URL(AppConstants.imageBaseUrl + warrantyDetail.getPurchaseInvoiceId())).listener(new RequestListener() {
+                Glide.with(this).load(new URL(AppConstants.fileDownloadUrl + warrantyDetail.getPurchaseInvoiceId())).listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // Glide hands this listener a Drawable because the target is an ImageView.
@@ -377,7 +379,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
         // Same rule for the registration card image: id 0 skips loading and keeps the background.
         if (warrantyDetail.getGuaranteeRegistrationCardId() != 0) {
             try {
-                Glide.with(this).load(new URL(AppConstants.imageBaseUrl + warrantyDetail.getGuaranteeRegistrationCardId())).listener(new RequestListener() {
+                Glide.with(this).load(new URL(AppConstants.fileDownloadUrl + warrantyDetail.getGuaranteeRegistrationCardId())).listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -402,7 +404,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
         // Same rule for the product photo: id 0 skips loading and keeps the background.
         if (warrantyDetail.getProductPhotoId() != 0) {
             try {
-                Glide.with(this).load(new URL(AppConstants.imageBaseUrl + warrantyDetail.getProductPhotoId())).listener(new RequestListener() {
+                Glide.with(this).load(new URL(AppConstants.fileDownloadUrl + warrantyDetail.getProductPhotoId())).listener(new RequestListener() {
                     @Override
                     public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         return handleResource((Drawable) resource, model, target, dataSource, isFirstResource);
@@ -536,6 +538,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(ecertUrl.getECertUrl())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("pdfUrl", ecertUrl.getECertUrl());
+                        bundle.putInt("warrantyId", warrantyId);
                         ActivityUtils.startActivityWithExtras(ApplicationDetailsActivity.this, bundle, EcertPdfViewActivity.class);
                     } else {
                         showMessage("url data is empty");
@@ -604,7 +607,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
         // image was uploaded, so nothing opens.
         if (warrantyDetail != null && warrantyDetail.getPurchaseInvoiceId() != 0) {
             mIvInvoiceImg.setEnabled(false);
-            openPictureBrowser(AppConstants.imageBaseUrl + warrantyDetail.getPurchaseInvoiceId());
+            openPictureBrowser(AppConstants.fileDownloadUrl + warrantyDetail.getPurchaseInvoiceId());
         }
     }
 
@@ -612,7 +615,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
     public void onMIvCardImgClicked() {
         if (warrantyDetail != null && warrantyDetail.getGuaranteeRegistrationCardId() != 0) {
             mIvCardImg.setEnabled(false);
-            openPictureBrowser(AppConstants.imageBaseUrl + warrantyDetail.getGuaranteeRegistrationCardId());
+            openPictureBrowser(AppConstants.fileDownloadUrl + warrantyDetail.getGuaranteeRegistrationCardId());
         }
     }
 
@@ -620,7 +623,7 @@ public class ApplicationDetailsActivity extends BaseActivity {
     public void onMIvProductPhotoImgClicked() {
         if (warrantyDetail != null && warrantyDetail.getProductPhotoId() != 0) {
             mIvProductPhotoImg.setEnabled(false);
-            openPictureBrowser(AppConstants.imageBaseUrl + warrantyDetail.getProductPhotoId());
+            openPictureBrowser(AppConstants.fileDownloadUrl + warrantyDetail.getProductPhotoId());
         }
     }
 

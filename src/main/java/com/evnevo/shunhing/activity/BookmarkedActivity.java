@@ -29,10 +29,10 @@ import com.evnevo.shunhing.ui.callback.ItemClickListener;
 import com.evnevo.shunhing.ui.callback.PositionCallback;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
         registerActivity(this);
 
         ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(layoutParams);
 
         // Only "type" == 1 selects e-manuals. Any other value, including a missing key (getInt
@@ -135,12 +135,12 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
      * same bookmarked-only load as onCreate.
      */
     private void onDone() {
-        mRefreshLayout.c(true);//是否启用下拉刷新功能
-        mRefreshLayout.b(false);//是否启用上拉加载功能
-        mClassHeader.a(false);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
+        mClassHeader.setEnableLastTime(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (showEManual)
                     loadEManuals(0, 0, 0, "", true, AppConstants.currentUser.getMemberId());
                 else
@@ -170,7 +170,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
             ApiManager.getInstance().fetchEManuals(new ResponseCallback<BaseResponse<List<EManualDetailVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     eManualList.clear();
                     hideProgress();
 
@@ -233,7 +233,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
             ApiManager.getInstance().fetchRecipes(new ResponseCallback<BaseResponse<List<CookingRecipesDetailVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     recipesList.clear();
                     hideProgress();
 
@@ -289,7 +289,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
 
             RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), json.toString());
 
-            ApiManager.getInstance().bookmarkEManual(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().toggleFavorite(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     hideProgress();
@@ -344,7 +344,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
 
             RequestBody requestBody = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), json.toString());
 
-            ApiManager.getInstance().bookmarkRecipe(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().rateItem(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     hideProgress();
@@ -395,7 +395,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
             intent = new Intent(this, ViewPdfActivity.class);
             // The PDF address is baseUrl followed directly by the PDF id. The title joins brand
             // and category with no separator, so "A" and "B" give "AB".
-            bundle.putString("pdfUrl", AppConstants.baseUrl + eManualList.get(position).getPdfId());
+            bundle.putString("pdfUrl", AppConstants.fileDownloadUrl + eManualList.get(position).getPdfId());
             bundle.putString("title", eManualList.get(position).getBrand() + eManualList.get(position).getProductCategory());
             bundle.putString("from", "E-Manual");
             bundle.putSerializable("eManual", eManualList.get(position));

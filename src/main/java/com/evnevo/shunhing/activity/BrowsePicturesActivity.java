@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.base.BaseActivity;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -39,7 +39,7 @@ public class BrowsePicturesActivity extends BaseActivity {
         registerActivity(this);
 
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         Bundle bundle = getIntent().getExtras();

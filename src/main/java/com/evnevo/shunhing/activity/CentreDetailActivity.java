@@ -20,7 +20,7 @@ import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.model.BaseResponse;
 import com.evnevo.shunhing.model.CentreBean;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -91,15 +91,15 @@ public class CentreDetailActivity extends BaseActivity {
                         if (centre != null) {
 
                             // The height is set before the image loads, so the map fills the
-                            // height computed by DisplayUtils.
+                            // height computed by ScreenUtils.
                             ViewGroup.LayoutParams layoutParams = mIvMap.getLayoutParams();
-                            layoutParams.height = DisplayUtils.getImageHeight(CentreDetailActivity.this);
+                            layoutParams.height = ScreenUtils.getImageHeight(CentreDetailActivity.this);
                             mIvMap.setLayoutParams(layoutParams);
                             try {
                                 // The image address is baseUrl followed directly by the image id.
                                 // A malformed URL skips only the image, and the text fields below
                                 // are still filled.
-                                Glide.with(CentreDetailActivity.this).load(new URL(AppConstants.baseUrl + centre.getImageId())).apply(CommonUtils.getDefaultRequestOptions()).into(mIvMap);
+                                Glide.with(CentreDetailActivity.this).load(new URL(AppConstants.fileDownloadUrl + centre.getImageId())).apply(CommonUtils.getDefaultRequestOptions()).into(mIvMap);
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }

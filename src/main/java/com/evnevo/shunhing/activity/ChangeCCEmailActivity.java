@@ -123,7 +123,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
             RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), param.toString());
 
             // The update is sent with AppConstants.pendingAction as its action argument.
-            ApiManager.getInstance().updateRecord(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().changeSettingAlt(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     hideProgress();
@@ -163,7 +163,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
      * type -1 fills tv_change_request_msg. Any other type sets no text.
      */
     private void showResultDialog(int layout, final int type, String message) {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View dialogView = View.inflate(this, layout, null);
 
         TextView tvMessage = dialogView.findViewById(R.id.tvMessage);
@@ -199,8 +199,8 @@ public class ChangeCCEmailActivity extends BaseActivity {
             }
         });
 
-        builder.b(dialogView);
-        alertDialog = builder.b();
+        builder.setView(dialogView);
+        alertDialog = builder.create();
         // A transparent window background lets the inflated layout's own shape show through.
         alertDialog.getWindow().setBackgroundDrawableResource(
                 android.R.color.transparent

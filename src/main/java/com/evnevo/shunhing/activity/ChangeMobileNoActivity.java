@@ -27,7 +27,7 @@ import com.evnevo.shunhing.model.VerCodeModel;
 import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -76,7 +76,7 @@ public class ChangeMobileNoActivity extends BaseActivity {
         registerActivity(this);
         /*set statusBarView height*/
         ViewGroup.LayoutParams statusBarLayoutParams = statusBarView.getLayoutParams();
-        statusBarLayoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        statusBarLayoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(statusBarLayoutParams);
         // onDone only sets the starred labels, and unregisterNotificationReceiver attaches the
         // input watchers. Both need the views bound above.

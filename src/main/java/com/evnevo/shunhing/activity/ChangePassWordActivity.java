@@ -34,7 +34,7 @@ import com.evnevo.shunhing.model.SuccessBoolean;
 import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -100,7 +100,7 @@ public class ChangePassWordActivity extends BaseActivity {
         registerActivity(this);
         // Sizes the spacer view to the system status bar height.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         onDone();
@@ -412,8 +412,8 @@ public class ChangePassWordActivity extends BaseActivity {
             }
         });
 
-        builder.b(view);
-        alertDialog = builder.b();
+        builder.setView(view);
+        alertDialog = builder.create();
         // A transparent window background lets the inflated layout supply its own shape.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Tapping outside does not close the dialog, so OK stays the way out.

@@ -36,7 +36,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.StatusBarUtils;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -139,7 +138,7 @@ public class ChangeRequestActivity extends BaseActivity {
         ButterKnife.bind(this);
         registerActivity(this);
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = StatusBarUtils.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         unregisterNotificationReceiver();
@@ -427,9 +426,9 @@ public class ChangeRequestActivity extends BaseActivity {
 
         ((GradientDrawable) tvOk.getBackground()).setColor(getResources().getColor(R.color.splash_dialog_btn));
 
-        builder.b(view);
+        builder.setView(view);
 
-        dialog = builder.b();
+        dialog = builder.create();
         // A transparent window lets the layout's own background shape show.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);

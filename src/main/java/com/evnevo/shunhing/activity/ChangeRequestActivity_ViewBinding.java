@@ -40,10 +40,10 @@ public class ChangeRequestActivity_ViewBinding implements Unbinder {
 
     View view;
     target.statusBarView = Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
-    target.tvChangeRequestPwd = Utils.a(source, R.id.tv_change_request_pwd, "field 'tvChangeRequestPwd'", TextView.class);
-    target.etChangeRequestPwd = Utils.a(source, R.id.et_change_request_pwd, "field 'etChangeRequestPwd'", SEditText.class);
+    target.tvChangeRequestPwd = Utils.findRequiredViewAsType(source, R.id.tv_change_request_pwd, "field 'tvChangeRequestPwd'", TextView.class);
+    target.etChangeRequestPwd = Utils.findRequiredViewAsType(source, R.id.et_change_request_pwd, "field 'etChangeRequestPwd'", SEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_pwd_show, "field 'tvPwdShow' and method 'onClick'");
-    target.tvPwdShow = Utils.b(view, R.id.tv_pwd_show, "field 'tvPwdShow'", TextView.class);
+    target.tvPwdShow = Utils.castView(view, R.id.tv_pwd_show, "field 'tvPwdShow'", TextView.class);
     tvPwdShowView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap on submit calls onClick
     // once.
@@ -53,24 +53,24 @@ public class ChangeRequestActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvChangeRequestEmail = Utils.a(source, R.id.tv_change_request_email, "field 'tvChangeRequestEmail'", TextView.class);
-    target.etChangeRequestEmail = Utils.a(source, R.id.et_change_request_email, "field 'etChangeRequestEmail'", SEditText.class);
-    target.tvMailingAddress = Utils.a(source, R.id.tv_mailing_address, "field 'tvMailingAddress'", TextView.class);
-    target.llPwdError = Utils.a(source, R.id.ll_pwd_error, "field 'llPwdError'", LinearLayout.class);
-    target.llEmailError = Utils.a(source, R.id.ll_email_error, "field 'llEmailError'", LinearLayout.class);
-    target.etChangeRequestRoom = Utils.a(source, R.id.et_change_request_room, "field 'etChangeRequestRoom'", SEditText.class);
-    target.etChangeRequestFloor = Utils.a(source, R.id.et_change_request_floor, "field 'etChangeRequestFloor'", SEditText.class);
-    target.etChangeRequestBlock = Utils.a(source, R.id.et_change_request_block, "field 'etChangeRequestBlock'", SEditText.class);
-    target.etNameEstate = Utils.a(source, R.id.et_name_estate, "field 'etNameEstate'", SEditText.class);
-    target.etNameBuilding = Utils.a(source, R.id.et_name_building, "field 'etNameBuilding'", SEditText.class);
-    target.etStreetNo = Utils.a(source, R.id.et_street_no, "field 'etStreetNo'", SEditText.class);
-    target.etStreetName = Utils.a(source, R.id.et_street_name, "field 'etStreetName'", SEditText.class);
-    target.etChangeExtraAddress = Utils.a(source, R.id.et_change_extra_address, "field 'etChangeExtraAddress'", SEditText.class);
-    target.tvCustomerNo = Utils.a(source, R.id.tv_customer_no, "field 'tvCustomerNo'", TextView.class);
-    target.tvLastSubmitTime = Utils.a(source, R.id.tv_last_submit_time, "field 'tvLastSubmitTime'", TextView.class);
-    target.tvLastApproveTime = Utils.a(source, R.id.tv_last_approve_time, "field 'tvLastApproveTime'", TextView.class);
+    target.tvChangeRequestEmail = Utils.findRequiredViewAsType(source, R.id.tv_change_request_email, "field 'tvChangeRequestEmail'", TextView.class);
+    target.etChangeRequestEmail = Utils.findRequiredViewAsType(source, R.id.et_change_request_email, "field 'etChangeRequestEmail'", SEditText.class);
+    target.tvMailingAddress = Utils.findRequiredViewAsType(source, R.id.tv_mailing_address, "field 'tvMailingAddress'", TextView.class);
+    target.llPwdError = Utils.findRequiredViewAsType(source, R.id.ll_pwd_error, "field 'llPwdError'", LinearLayout.class);
+    target.llEmailError = Utils.findRequiredViewAsType(source, R.id.ll_email_error, "field 'llEmailError'", LinearLayout.class);
+    target.etChangeRequestRoom = Utils.findRequiredViewAsType(source, R.id.et_change_request_room, "field 'etChangeRequestRoom'", SEditText.class);
+    target.etChangeRequestFloor = Utils.findRequiredViewAsType(source, R.id.et_change_request_floor, "field 'etChangeRequestFloor'", SEditText.class);
+    target.etChangeRequestBlock = Utils.findRequiredViewAsType(source, R.id.et_change_request_block, "field 'etChangeRequestBlock'", SEditText.class);
+    target.etNameEstate = Utils.findRequiredViewAsType(source, R.id.et_name_estate, "field 'etNameEstate'", SEditText.class);
+    target.etNameBuilding = Utils.findRequiredViewAsType(source, R.id.et_name_building, "field 'etNameBuilding'", SEditText.class);
+    target.etStreetNo = Utils.findRequiredViewAsType(source, R.id.et_street_no, "field 'etStreetNo'", SEditText.class);
+    target.etStreetName = Utils.findRequiredViewAsType(source, R.id.et_street_name, "field 'etStreetName'", SEditText.class);
+    target.etChangeExtraAddress = Utils.findRequiredViewAsType(source, R.id.et_change_extra_address, "field 'etChangeExtraAddress'", SEditText.class);
+    target.tvCustomerNo = Utils.findRequiredViewAsType(source, R.id.tv_customer_no, "field 'tvCustomerNo'", TextView.class);
+    target.tvLastSubmitTime = Utils.findRequiredViewAsType(source, R.id.tv_last_submit_time, "field 'tvLastSubmitTime'", TextView.class);
+    target.tvLastApproveTime = Utils.findRequiredViewAsType(source, R.id.tv_last_approve_time, "field 'tvLastApproveTime'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tvDistrict, "field 'mTvDistrict' and method 'onMTvDistrictClicked'");
-    target.mTvDistrict = Utils.b(view, R.id.tvDistrict, "field 'mTvDistrict'", TextView.class);
+    target.mTvDistrict = Utils.castView(view, R.id.tvDistrict, "field 'mTvDistrict'", TextView.class);
     tvDistrictView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class ChangeRequestActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRegion, "field 'mTvRegion' and method 'onMTvRegionClicked'");
-    target.mTvRegion = Utils.b(view, R.id.tvRegion, "field 'mTvRegion'", TextView.class);
+    target.mTvRegion = Utils.castView(view, R.id.tvRegion, "field 'mTvRegion'", TextView.class);
     tvRegionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

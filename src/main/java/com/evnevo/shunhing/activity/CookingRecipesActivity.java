@@ -27,10 +27,10 @@ import com.evnevo.shunhing.ui.callback.ItemClickListener;
 import com.evnevo.shunhing.ui.callback.PositionCallback;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -49,19 +49,19 @@ import org.json.JSONObject;
  */
 public class CookingRecipesActivity extends BaseActivity implements PositionCallback, ItemClickListener {
 
-    @ BindView
+    @BindView(R.id.tvBack)
     STextView mTvBack;
-    @ BindView
+    @BindView(R.id.rvContent)
     RecyclerView mRvContent;
-    @ BindView
+    @BindView(R.id.tvTitle)
     TextView mTvTitle;
-    @ BindView
+    @BindView(R.id.classHeader)
     ClassicsHeader mClassHeader;
-    @ BindView
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
-    @ BindView
+    @BindView(R.id.status_bar_view)
     View mStatusBarView;
-    @ BindView
+    @BindView(R.id.rl_top_bar)
     RelativeLayout mRlTopBar;
 
     /**
@@ -89,12 +89,12 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cooking_recipes);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         registerActivity(this);
 
         // Sets the spacer view to the status bar height so the top bar starts below it.
         ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(layoutParams);
 
         if (getIntent() != null) {
@@ -121,12 +121,12 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
      */
     private void onDone(){
 
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
-        mClassHeader.a(false);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mClassHeader.setEnableLastTime(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecipes(brandId, productCategoryId, modelNoId, modelNoName, searchBookMarked, AppConstants.currentUser.getMemberId());
             }
         });
@@ -137,7 +137,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
         super.onResume();
         if(adapter != null){
             adapter.setItemClickEnabled(true);
-            adapter.setBookmarkEnabled(true);
+            adapter.setBookmarkClickEnabled(true);
         }
     }
 
@@ -162,7 +162,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
             ApiManager.getInstance().fetchRecipes(new ResponseCallback< BaseResponse < List< CookingRecipesDetailVo >> >() {
                 @ Override
                 public void onSuccess(BaseResponse < List< CookingRecipesDetailVo >> response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     recipes.clear();
                     hideProgress();
                     // response.data may be null; the check below treats null the same as an empty
@@ -176,10 +176,10 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
                         adapter = new CookingRecipesAdapter(recipes);
                         // Guest mode is on only when no user is set.
                         boolean isGuest = AppConstants.currentUser == null ? true : false;
-                        adapter.setGuest(isGuest);
+                        adapter.setHideBookmark(isGuest);
                         // This activity is passed as both listener types, so onSelected and
                         // onItemClick below receive the adapter's events.
-                        adapter.setListeners(CookingRecipesActivity.this, CookingRecipesActivity.this);
+                        adapter.setClickListeners(CookingRecipesActivity.this, CookingRecipesActivity.this);
                         mRvContent.setAdapter(adapter);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(CookingRecipesActivity.this, 2);
                         mRvContent.setLayoutManager(gridLayoutManager);
@@ -210,7 +210,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
         if (!CommonUtils.isNetworkAvailable(this)) {
             showMessageRes(R.string.network_error);
             if(adapter != null){
-                adapter.setBookmarkEnabled(true);
+                adapter.setBookmarkClickEnabled(true);
             }
             return;
         }
@@ -222,7 +222,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
             // Requires AppConstants.currentUser to be non-null.
             jsonObject.put("memberId", AppConstants.currentUser.getMemberId());
             RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), jsonObject.toString());
-            ApiManager.getInstance().toggleFavorite(new ResponseCallback< BaseResponse < SuccessBoolean >> () {
+            ApiManager.getInstance().rateItem(new ResponseCallback< BaseResponse < SuccessBoolean >> () {
                 @ Override
                 public void onSuccess(BaseResponse < SuccessBoolean > response) {
                     hideProgress();
@@ -232,7 +232,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
                     recipes.get(position).setIsBookMarked(!currentStatus);
                     if(adapter != null){
                         adapter.notifyItemChanged(position);
-                        adapter.setBookmarkEnabled(true);
+                        adapter.setBookmarkClickEnabled(true);
                     }
                 }
 
@@ -249,7 +249,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
 
                     // Bookmarking is re-enabled on both success and failure.
                     if(adapter != null){
-                        adapter.setBookmarkEnabled(true);
+                        adapter.setBookmarkClickEnabled(true);
                     }
                     CommonUtils.showErrorDialog(CookingRecipesActivity.this, statusCode, getResources().getString(R.string.change_request_error_title), message, getResources().getString(R.string.system_error_btn_warranty_txt));
                 }

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.ui.widgets.STextView;
@@ -29,26 +29,26 @@ public class CookingRecipesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mStatusBarView = butterknife.a.b.a(source, R.id.status_bar_view, "field 'mStatusBarView'");
+    target.mStatusBarView = butterknife.internal.Utils.findRequiredView(source, R.id.status_bar_view, "field 'mStatusBarView'");
     // tvBack is bound twice: as the mTvBack field and as the click source.
-    view = butterknife.a.b.a(source, R.id.tvBack, "field 'mTvBack' and method 'onMTvBackClicked'");
-    target.mTvBack = butterknife.a.b.b(view, R.id.tvBack, "field 'mTvBack'", STextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tvBack, "field 'mTvBack' and method 'onMTvBackClicked'");
+    target.mTvBack = butterknife.internal.Utils.castView(view, R.id.tvBack, "field 'mTvBack'", STextView.class);
     tvBackView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @ Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onMTvBackClicked();
       }
     });
-    target.mTvTitle = butterknife.a.b.a(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
-    target.mRlTopBar = butterknife.a.b.a(source, R.id.rl_top_bar, "field 'mRlTopBar'", RelativeLayout.class);
-    target.mRvContent = butterknife.a.b.a(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
-    target.mRefreshLayout = butterknife.a.b.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mClassHeader = butterknife.a.b.a(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
+    target.mTvTitle = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'mTvTitle'", TextView.class);
+    target.mRlTopBar = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'mRlTopBar'", RelativeLayout.class);
+    target.mRvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
+    target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mClassHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
   }
 
   @ Override
-  public void a() {
+  public void unbind() {
     CookingRecipesActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // The target is nulled first, so a repeat call fails the check above instead of clearing

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.github.barteksc.pdfviewer.PDFView;
-import com.github.barteksc.pdfviewer.a.d;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.api.ApiConfig;
 import com.evnevo.shunhing.base.BaseActivity;
@@ -26,9 +26,9 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DrawableUtils;
 import com.evnevo.shunhing.util.FileDownloader;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.b_2;
+import com.evnevo.shunhing.util.ScreenUtils;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,11 +40,11 @@ import java.util.List;
  * a separate timestamped copy under ShunHing/E-cert.
  */
 public class EcertPdfViewActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.pdfView)
     PDFView pdfView;
-    @BindView
+    @BindView(R.id.tvPageNum)
     TextView mTvPageNum;
-    @BindView
+    @BindView(R.id.status_bar_view)
     View statusBarView;
 
     private String pdfUrl = "";
@@ -61,11 +61,11 @@ public class EcertPdfViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_e_cert_pdf_view);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         registerActivity(this);
 
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         // getExtras returns null when the intent has no extras, so this screen must be started
@@ -95,15 +95,15 @@ public class EcertPdfViewActivity extends BaseActivity {
      * opens this app's details page in system settings.
      */
     private void onDone() {
-        b_2.a(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new a_2() {
+        AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new Action() {
                     @ Override
-                    public void a(List< String > permissions) {
+                    public void onAction(List< String > permissions) {
                         loadPdf();
                     }
-                }).b(new a_2() {
+                }).onDenied(new Action() {
             @ Override
-            public void a(List< String > permissions) {
+            public void onAction(List< String > permissions) {
                 CommonUtils.showErrorDialog(EcertPdfViewActivity.this, 502, getString(R.string.permission_dialog_title), getString(R.string.permission_denied_file), getString(R.string.splash_dialog_ok), new View.OnClickListener() {
                     @ Override
                     public void onClick(View v) {
@@ -122,19 +122,19 @@ public class EcertPdfViewActivity extends BaseActivity {
                     }
                 });
             }
-        }).a();
+        }).start();
     }
 
     private void unregisterNotificationReceiver() {
-        b_2.a(this).a(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(new a_2() {
+        AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+                .onGranted(new Action() {
                     @ Override
-                    public void a(List< String > permissions) {
+                    public void onAction(List< String > permissions) {
                         loadPdf();
                     }
-                }).b(new a_2() {
+                }).onDenied(new Action() {
             @ Override
-            public void a(List< String > permissions) {
+            public void onAction(List< String > permissions) {
                 CommonUtils.showErrorDialog(EcertPdfViewActivity.this, 502, getString(R.string.permission_dialog_title), getString(R.string.permission_denied_file), getString(R.string.splash_dialog_ok), new View.OnClickListener() {
                     @ Override
                     public void onClick(View v) {
@@ -151,7 +151,7 @@ public class EcertPdfViewActivity extends BaseActivity {
                     }
                 });
             }
-        }).a();
+        }).start();
     }
 
     private void loadPdf() {
@@ -177,14 +177,14 @@ public class EcertPdfViewActivity extends BaseActivity {
     }
 
     private void displayPdf(File file) {
-        pdfView.a(file).a(new com.github.barteksc.pdfviewer.a.b() {
+        pdfView.fromFile(file).onError(new com.github.barteksc.pdfviewer.listener.OnErrorListener() {
             @ Override
-            public void a(Throwable t) {
+            public void onError(Throwable t) {
                 showMessageRes(R.string.pdf_load_fail);
             }
-        }).a(new d() {
+        }).onPageChange(new OnPageChangeListener() {
             @ Override
-            public void a(int page, int pageCount) {
+            public void onPageChanged(int page, int pageCount) {
                 // The counter stays hidden until a page above 0 is reported with a non-zero page
                 // count.
                 if (pageCount > 0 && page > 0) {
@@ -192,7 +192,7 @@ public class EcertPdfViewActivity extends BaseActivity {
                     mTvPageNum.setText(page + "/" + pageCount);
                 }
             }
-        }).a();
+        }).load();
     }
 
     /**
@@ -260,7 +260,7 @@ public class EcertPdfViewActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        pdfView.b();
+        pdfView.recycle();
     }
 
     @ OnClick
@@ -295,7 +295,7 @@ public class EcertPdfViewActivity extends BaseActivity {
      */
     private void showMessageDialog(int layoutId, int status, String msg) {
 
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, layoutId, null);
 
         TextView tvMessage = view.findViewById(R.id.tvMessage);
@@ -327,8 +327,8 @@ public class EcertPdfViewActivity extends BaseActivity {
             }
         });
 
-        builder.b(view);
-        alertDialog = builder.b();
+        builder.setView(view);
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // With outside touches ignored, only the OK button closes the dialog.
         alertDialog.setCanceledOnTouchOutside(false);

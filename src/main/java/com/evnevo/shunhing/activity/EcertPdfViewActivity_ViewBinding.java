@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.evnevo.shunhing.R;
@@ -27,23 +27,23 @@ public class EcertPdfViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarView = butterknife.a.b.a(source, R.id.status_bar_view, "field 'statusBarView'");
-    target.pdfView = butterknife.a.b.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
-    target.mTvPageNum = butterknife.a.b.a(source, R.id.tvPageNum, "field 'mTvPageNum'", TextView.class);
-    view = butterknife.a.b.a(source, R.id.tv_back_icon, "method 'onClick'");
+    target.statusBarView = butterknife.internal.Utils.findRequiredView(source, R.id.status_bar_view, "field 'statusBarView'");
+    target.pdfView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+    target.mTvPageNum = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tvPageNum, "field 'mTvPageNum'", TextView.class);
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_back_icon, "method 'onClick'");
     backIconView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @ Override
-      public void a(
+      public void doClick(
           View v) {
         target.onClick(v);
       }
     });
-    view = butterknife.a.b.a(source, R.id.tv_pdf_download, "method 'onClick'");
+    view = butterknife.internal.Utils.findRequiredView(source, R.id.tv_pdf_download, "method 'onClick'");
     downloadView = view;
-    view.setOnClickListener(new a() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @ Override
-      public void a(
+      public void doClick(
           View v) {
         target.onClick(v);
       }
@@ -51,7 +51,7 @@ public class EcertPdfViewActivity_ViewBinding implements Unbinder {
   }
 
   @ Override
-  public void a() {
+  public void unbind() {
     EcertPdfViewActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

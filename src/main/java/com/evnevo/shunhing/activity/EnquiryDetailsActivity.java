@@ -29,7 +29,7 @@ import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.api.ApiManager;
 import com.evnevo.shunhing.api.ResponseCallback;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.model.BaseResponse;
 import com.evnevo.shunhing.model.EnquiryDetails;
@@ -61,7 +61,7 @@ public class EnquiryDetailsActivity extends BaseActivity {
         registerActivity(this);
 
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         intent = getIntent();

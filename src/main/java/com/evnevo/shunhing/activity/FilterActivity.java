@@ -22,9 +22,8 @@ import com.evnevo.shunhing.api.ResponseCallback;
 import com.evnevo.shunhing.adapter.DropDownListAdapter;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.model.BaseResponse;
 import com.evnevo.shunhing.model.BrandList;
@@ -122,7 +121,7 @@ public class FilterActivity extends BaseActivity {
 
         // The spacer is sized to the status bar height so the top bar starts below it.
         ViewGroup.LayoutParams layoutParams = mStatusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(layoutParams);
 
         // These extras use the same keys that onMBtnDoneClicked writes. Passing back a returned
@@ -267,7 +266,7 @@ public class FilterActivity extends BaseActivity {
             loadAssetTypes("MyAssetType", "");
         } else {
             assetTypeAdapter = new DropDownListAdapter(assetTypeNames);
-            final BottomSheetDialog bottomSheetDialog = DialogUtils.showBottomListDialog(this, assetTypeAdapter, getString(R.string.my_asset_filter_select_asset_type), DisplayUtils.getScreenWidth(this) / 3, false, 0);
+            final BottomSheetDialog bottomSheetDialog = DialogUtils.showBottomListDialog(this, assetTypeAdapter, getString(R.string.my_asset_filter_select_asset_type), ScreenUtils.getScreenWidth(this) / 3, false, 0);
             bottomSheetDialog.show();
             assetTypeAdapter.setItemClickListener(new DropDownListAdapter.OnItemClickListener() {
                 @Override

@@ -27,7 +27,7 @@ import com.evnevo.shunhing.model.VerCodeModel;
 import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -55,7 +55,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
     TextView tvNewCpwd;
     @BindView(R.id.et_new_cpwd)
     SEditText etNewCpwd;
-    private android.support.v7.app.b progressDialog2;
+    private android.support.v7.app.AlertDialog progressDialog2;
     @BindView(R.id.ll_pwd_error)
     LinearLayout llPwdError;
     @BindView(R.id.ll_cpwd_error)
@@ -79,7 +79,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
 
         // Sets the spacer view to the status bar height so the layout starts below the status bar.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         // The key must match the one ForgetPassWordCodeActivity uses when it starts this screen.

@@ -25,7 +25,7 @@ import com.evnevo.shunhing.model.VerCodeModel;
 import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -63,7 +63,7 @@ public class ForgetPassWordCodeActivity extends BaseActivity{
         ButterKnife.bind(this);
         registerActivity(this);
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         // This key is "verCodeModel", while the next screen is started with "verCodeModels". Each

@@ -31,7 +31,7 @@ import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -72,7 +72,7 @@ public class ForgetPassWordEmailActivity extends BaseActivity {
         // Sizes the spacer view to the status bar height so the content starts below the status
         // bar.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         // Adds the red required-field asterisk to the email and code labels.
         onDone();

@@ -23,8 +23,7 @@ import com.evnevo.shunhing.model.BaseResponse;
 import com.evnevo.shunhing.model.SysConfigInfo;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -87,7 +86,7 @@ public class MapFilterActivity extends BaseActivity {
         registerActivity(this);
         // App Status Bar Margin
         ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(params);
 
         if (getIntent() != null) {
@@ -281,7 +280,7 @@ public class MapFilterActivity extends BaseActivity {
             districtAdapter = new DropDownListAdapter(districtNames);
             // The sheet width is a fraction of the screen width truncated to int, e.g. 1080 px /
             // 2.5 = 432 px.
-            dropDownDialog = DialogUtils.showBottomListDialog(this, districtAdapter, getString(R.string.service_appointment_select_region), (int)(DisplayUtils.getScreenWidth(this)/2.5), false, 0);
+            dropDownDialog = DialogUtils.showBottomListDialog(this, districtAdapter, getString(R.string.service_appointment_select_region), (int)(ScreenUtils.getScreenWidth(this)/2.5), false, 0);
             dropDownDialog.show();
             districtAdapter.setItemClickListener(new DropDownListAdapter.OnItemClickListener() {
                 @Override
@@ -310,7 +309,7 @@ public class MapFilterActivity extends BaseActivity {
             }
             typeAdapter = new DropDownListAdapter(typeNames);
             // One third of the screen width, e.g. 1080 px / 3 = 360 px.
-            dropDownDialog = DialogUtils.showBottomListDialog(this, typeAdapter, getString(R.string.our_centre_select_type),(int)(DisplayUtils.getScreenWidth(this)/3),false,0);
+            dropDownDialog = DialogUtils.showBottomListDialog(this, typeAdapter, getString(R.string.our_centre_select_type),(int)(ScreenUtils.getScreenWidth(this)/3),false,0);
             dropDownDialog.show();
             typeAdapter.setItemClickListener(new DropDownListAdapter.OnItemClickListener() {
                 @Override

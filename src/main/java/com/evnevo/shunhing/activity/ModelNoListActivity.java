@@ -28,7 +28,7 @@ import com.evnevo.shunhing.ui.callback.ItemClickListener;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class ModelNoListActivity extends BaseActivity implements ItemClickListen
         registerActivity(this);
         // App Status Bar Margin
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         intent = getIntent();

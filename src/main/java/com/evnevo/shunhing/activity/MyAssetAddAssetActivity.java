@@ -35,7 +35,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.StatusBarUtils;
 import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.model.BaseResponse;
 import com.evnevo.shunhing.model.DistrictRegion;
@@ -93,6 +92,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
     @BindView(R.id.tv_card_delete) STextView tvCardDelete;
     @BindView(R.id.rl_card) RelativeLayout mRlCard;
     @BindView(R.id.iv_card_img) SquareImageView ivCardImg;
+    @BindView(R.id.tvAddInvoicePic) STextView mTvAddInvoicePic;
     @BindView(R.id.tvAddCardPic) STextView mTvAddCardPic;
     @BindView(R.id.tv_invoice_txt) TextView tvInvoiceTxt;
     @BindView(R.id.tv_invoice_delete) STextView tvInvoiceDelete;
@@ -150,11 +150,11 @@ public class MyAssetAddAssetActivity extends BaseActivity {
         registerActivity(this);
         // Status bar
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
-        // Edit mode comes from the shared AppConstants.isEditAsset flag, not from this intent.
-        if(AppConstants.isEditAsset) {
+        // Edit mode comes from the shared AppConstants.isNotificationEnabled flag, not from this intent.
+        if(AppConstants.isNotificationEnabled) {
             mTvTitle.setText(R.string.my_asset_edit_asset_title);
             mTvNextSubmit.setText(R.string.my_asset_edit_asset_send);
         }
@@ -218,7 +218,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             ivInvoiceImg.setVisibility(View.VISIBLE);
             try {
                 Glide.with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getPurchaseInvoiceId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getPurchaseInvoiceId()))
                         .apply(CommonUtils.getDefaultRequestOptions())
                         .into(ivInvoiceImg);
             } catch (MalformedURLException e) {
@@ -233,7 +233,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             ivCardImg.setVisibility(View.VISIBLE);
             try {
                 Glide.with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getGuaranteeRegistrationCardId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getGuaranteeRegistrationCardId()))
                         .apply(CommonUtils.getDefaultRequestOptions())
                         .into(ivCardImg);
             } catch (MalformedURLException e) {
@@ -248,7 +248,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             ivProductPhotoImg.setVisibility(View.VISIBLE);
             try {
                 Glide.with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getProductPhotoId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getProductPhotoId()))
                         .apply(CommonUtils.getDefaultRequestOptions())
                         .into(ivProductPhotoImg);
             } catch (MalformedURLException e) {
@@ -425,7 +425,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 hasInvoiceImage = false;
                 // When editing, zeroing the stored id drops the server image. submitAsset then
                 // leaves purchaseInvoiceId out of the request.
-                if(AppConstants.isEditAsset) {
+                if(AppConstants.isNotificationEnabled) {
                     if(assetDetail != null) {
                         assetDetail.setPurchaseInvoiceId(0);
                     }
@@ -440,7 +440,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 cardImagePath = "";
                 tvCardDelete.setVisibility(View.INVISIBLE);
                 hasCardImage = false;
-                if(AppConstants.isEditAsset) {
+                if(AppConstants.isNotificationEnabled) {
                     if(assetDetail != null) {
                         assetDetail.setGuaranteeRegistrationCardId(0);
                     }
@@ -457,7 +457,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 hasProductImage = false;
                 // This call has no null check on assetDetail, unlike the invoice and card
                 // branches.
-                if(AppConstants.isEditAsset) {
+                if(AppConstants.isNotificationEnabled) {
                     assetDetail.setProductPhotoId(0);
                 }
                 ivProductPhotoImg.setVisibility(View.INVISIBLE);
@@ -732,11 +732,11 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 // pendingImageType was set by the tapped slot before the source dialog opened: 1
                 // invoice, 2 card, 3 product photo.
                 if(pendingImageType == 1) {
-                    invoiceImagePath = selectedMedia.get(0).a;
+                    invoiceImagePath = selectedMedia.get(0).path;
                     hasInvoiceImage = true;
                     ivInvoiceImg.setVisibility(View.VISIBLE);
                     Glide.with(this)
-                            .load(selectedMedia.get(0).a)
+                            .load(selectedMedia.get(0).path)
                             .apply(CommonUtils.getDefaultRequestOptions())
                             .into(ivInvoiceImg);
                     tvInvoiceDelete.setVisibility(View.VISIBLE);
@@ -746,11 +746,11 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     // open, so an earlier pick is not preselected for a different slot.
                     selectedMedia.clear();
                 } else if(pendingImageType == 2) {
-                    cardImagePath = selectedMedia.get(0).a;
+                    cardImagePath = selectedMedia.get(0).path;
                     hasCardImage = true;
                     ivCardImg.setVisibility(View.VISIBLE);
                     Glide.with(this)
-                            .load(selectedMedia.get(0).a)
+                            .load(selectedMedia.get(0).path)
                             .apply(CommonUtils.getDefaultRequestOptions())
                             .into(ivCardImg);
                     tvCardDelete.setVisibility(View.VISIBLE);
@@ -758,9 +758,9 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     mRlCard.setBackgroundColor(Color.TRANSPARENT);
                     selectedMedia.clear();
                 } else if(pendingImageType == 3) {
-                    File filePath = new File(com.shuyu.waveview.b.a());
+                    File filePath = new File(com.shuyu.waveview.FileUtils.getAppPath());
                     if (!filePath.exists()) filePath.mkdirs();
-                    File fileName = new File(com.shuyu.waveview.b.a() + UUID.randomUUID().toString() + ".jpg");
+                    File fileName = new File(com.shuyu.waveview.FileUtils.getAppPath() + UUID.randomUUID().toString() + ".jpg");
                     try {
                         fileName.createNewFile();
                     } catch (IOException e) {
@@ -768,19 +768,19 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     }
                     // The product photo is not shown yet. It goes through CropImage first, and the
                     // cropped result arrives under request code 203.
-                    productImagePath = selectedMedia.get(0).a;
-                    CropImage.a(Uri.fromFile(new File(productImagePath))).a(1, 1).a(this);
+                    productImagePath = selectedMedia.get(0).path;
+                    CropImage.activity(Uri.fromFile(new File(productImagePath))).setAspectRatio(1, 1).start(this);
                 }
             }
         }
         // Crop result for the product photo. On success, productImagePath is replaced by the
         // cropped file's path, and that path is what gets uploaded.
         if (requestCode == 203) {
-            CropImage.ActivityResult result = CropImage.a(data);
+            CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 hasProductImage = true;
                 ivProductPhotoImg.setVisibility(View.VISIBLE);
-                productImagePath = result.b().getEncodedPath();
+                productImagePath = result.getUri().getEncodedPath();
                 Glide.with(this)
                         .load(productImagePath)
                         .apply(CommonUtils.getDefaultRequestOptions())
@@ -791,7 +791,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 mRlProductPhoto.setBackgroundColor(Color.TRANSPARENT);
                 selectedMedia.clear();
             } else if (resultCode == 204) {
-                showMessage(result.c().getMessage());
+                showMessage(result.getError().getMessage());
             }
         }
     }
@@ -806,7 +806,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             // A new asset always uploads. An edit only uploads when at least one new local image
             // was picked. Otherwise the existing server ids are copied into the cache and the
             // asset is submitted directly.
-            if(!AppConstants.isEditAsset || (hasCardImage || hasInvoiceImage || hasProductImage)) {
+            if(!AppConstants.isNotificationEnabled || (hasCardImage || hasInvoiceImage || hasProductImage)) {
                 uploadImages();
             } else {
                 if(assetDetail != null) {
@@ -835,7 +835,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
 
         if((hasBuildingName || hasEstateName || hasStreetName)) {
             if(!TextUtils.isEmpty(regionId) && !TextUtils.isEmpty(districtId)) {
-                if (!AppConstants.isEditAsset) {
+                if (!AppConstants.isNotificationEnabled) {
                     if(!hasProductImage) {
                         CommonUtils.showErrorDialog(this,
                                 AppConstants.sessionExpiredCode,
@@ -965,7 +965,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                         // product photo, index 0 is the invoice and index 1 is the product photo.
                         uploadedImages  = (List<WarrantyImageUpload>) response.data;
                         if(uploadedImages != null && uploadedImages.size() != 0) {
-                            if(!AppConstants.isEditAsset) {
+                            if(!AppConstants.isNotificationEnabled) {
                                 // For a new asset the product photo is always present
                                 // (validateInput requires it), so a single id is the product
                                 // photo, and three ids are invoice, card and product in that
@@ -1059,10 +1059,10 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             JSONObject params = new JSONObject();
             try {
                 // 0 marks a new asset. An edit sends the id of the asset being changed.
-                if (!AppConstants.isEditAsset) params.put("myAssetId",0);
+                if (!AppConstants.isNotificationEnabled) params.put("myAssetId",0);
                 else params.put("myAssetId", assetDetail.getMyAssetId());
                 // warrantyId is 0 unless this flow was started from a warranty.
-                if(!AppConstants.isFromWarranty) params.put("warrantyId", 0);
+                if(!AppConstants.isWarrantyDataLoaded) params.put("warrantyId", 0);
                 else params.put("warrantyId", assetDataCache.getWarrantyId());
                 params.put("memberId", AppConstants.currentUser.getMemberId());
                 params.put("brandId", assetDataCache.getBrandId());
@@ -1104,7 +1104,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     params.put("subModelNoList", jsonArray);
                 }
                 RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), params.toString());
-                ApiManager.getInstance().saveAsset(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+                ApiManager.getInstance().removeAsset(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                     @Override
                     public void onSuccess(final BaseResponse response) {
                         hideProgress();
@@ -1141,7 +1141,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
      * homepage result, and closes the other registered activities before finishing this one.
      */
     private void showResultDialog(int content, final int keyCode, String msg) {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, content, null);
         final TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
         TextView tvConfirm = (TextView) view.findViewById(R.id.tv_ok);
@@ -1156,7 +1156,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                 if (v.getId() == R.id.tv_ok) {
                     alertDialog.dismiss();
                     if (keyCode == 1) {
-                        AppConstants.isEditAsset = false;
+                        AppConstants.isNotificationEnabled = false;
                         Bundle bundle = new Bundle();
                         bundle.putString(AppConstants.resultKey, AppConstants.homepageKey);
                         ActivityUtils.startActivityWithExtras(MyAssetAddAssetActivity.this, bundle, MainActivity.class);
@@ -1167,8 +1167,8 @@ public class MyAssetAddAssetActivity extends BaseActivity {
             }
         });
 
-        builder.b(view);
-        alertDialog = builder.b();
+        builder.setView(view);
+        alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // The result dialog can only be closed through its confirm button.
         alertDialog.setCanceledOnTouchOutside(false);

@@ -37,9 +37,8 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.ui.widgets.SquareImageView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -140,7 +139,7 @@ public class MyAssetDetailActivity extends BaseActivity {
         // The spacer view is given the system status bar height so the content below it starts
         // under the status bar.
         ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(params);
         // The asset id comes from the launching intent. Without extras nothing is loaded, and
         // assetDetail stays null, which the click handlers check for.
@@ -213,8 +212,8 @@ public class MyAssetDetailActivity extends BaseActivity {
                 if (eManualDetail != null) {
                     Bundle bundle = new Bundle();
                     // The PDF URL is the image base URL with the numeric id appended. For example,
-                    // pdfId 42 gives imageBaseUrl followed by "42".
-                    String mergedPdfUrl = AppConstants.imageBaseUrl + eManualDetail.getPdfId();
+                    // pdfId 42 gives fileDownloadUrl followed by "42".
+                    String mergedPdfUrl = AppConstants.fileDownloadUrl + eManualDetail.getPdfId();
                     bundle.putString("pdfUrl", mergedPdfUrl);
                     // Brand and category are joined with no separator, unlike the brand line in
                     // onDone, which puts a space between them.
@@ -250,7 +249,7 @@ public class MyAssetDetailActivity extends BaseActivity {
         mTvAssetType.setText(getString(R.string.my_asset_warranty_asset_type) + assetDetail.getAssetType());
         ViewGroup.LayoutParams lp = mIvAssetPic.getLayoutParams();
         // The asset picture's height is set to the screen width in pixels.
-        lp.height = DisplayUtils.getScreenWidth(this);
+        lp.height = ScreenUtils.getScreenWidth(this);
         mIvAssetPic.setLayoutParams(lp);
 
         try {
@@ -259,7 +258,7 @@ public class MyAssetDetailActivity extends BaseActivity {
             // view as it was.
             Glide
                     .with(this)
-                    .load(new URL(AppConstants.imageBaseUrl + assetDetail.getProductPhotoId()))
+                    .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getProductPhotoId()))
                     .listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -363,7 +362,7 @@ public class MyAssetDetailActivity extends BaseActivity {
             try {
                 Glide
                         .with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getGuaranteeRegistrationCardId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getGuaranteeRegistrationCardId()))
                         .listener(new RequestListener() {
                             @Override
                             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -396,7 +395,7 @@ public class MyAssetDetailActivity extends BaseActivity {
             try {
                 Glide
                         .with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getPurchaseInvoiceId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getPurchaseInvoiceId()))
                         .listener(new RequestListener() {
                             @Override
                             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -431,7 +430,7 @@ public class MyAssetDetailActivity extends BaseActivity {
             try {
                 Glide
                         .with(this)
-                        .load(new URL(AppConstants.imageBaseUrl + assetDetail.getProductPhotoId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + assetDetail.getProductPhotoId()))
                         .listener(new RequestListener() {
                             @Override
                             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
@@ -578,7 +577,7 @@ public class MyAssetDetailActivity extends BaseActivity {
         // An id of 0 means no image, so the tap is ignored and the view stays enabled.
         if (assetDetail != null && assetDetail.getPurchaseInvoiceId() != 0) {
             mIvInvoiceImg.setEnabled(false);
-            openImageViewer(AppConstants.imageBaseUrl + assetDetail.getPurchaseInvoiceId());
+            openImageViewer(AppConstants.fileDownloadUrl + assetDetail.getPurchaseInvoiceId());
         }
     }
 
@@ -586,7 +585,7 @@ public class MyAssetDetailActivity extends BaseActivity {
     public void onMIvCardImgClicked() {
         if (assetDetail != null && assetDetail.getGuaranteeRegistrationCardId() != 0) {
             mIvCardImg.setEnabled(false);
-            openImageViewer(AppConstants.imageBaseUrl + assetDetail.getGuaranteeRegistrationCardId());
+            openImageViewer(AppConstants.fileDownloadUrl + assetDetail.getGuaranteeRegistrationCardId());
         }
     }
 
@@ -594,7 +593,7 @@ public class MyAssetDetailActivity extends BaseActivity {
     public void onMIvProductPhotoImgClicked() {
         if (assetDetail != null && assetDetail.getProductPhotoId() != 0) {
             mIvProductPhotoImg.setEnabled(false);
-            openImageViewer(AppConstants.imageBaseUrl + assetDetail.getProductPhotoId());
+            openImageViewer(AppConstants.fileDownloadUrl + assetDetail.getProductPhotoId());
         }
     }
 
@@ -656,7 +655,7 @@ public class MyAssetDetailActivity extends BaseActivity {
      * submission as a non-expired asset.
      */
     private void unregisterNotificationReceiver() {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final View contentView = View.inflate(this, R.layout.dialog_asset_expire, null);
         TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
         TextView tvConfirm = (TextView) contentView.findViewById(R.id.tvConfirm);
@@ -682,8 +681,8 @@ public class MyAssetDetailActivity extends BaseActivity {
         tvConfirm.setOnClickListener(listener);
         tvDismiss.setOnClickListener(listener);
 
-        builder.b(contentView);
-        alertDialog = builder.b();
+        builder.setView(contentView);
+        alertDialog = builder.create();
         // A transparent window background lets the inflated layout's own background and shape show
         // instead of the default dialog frame.
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -36,7 +36,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -133,7 +132,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
         registerActivity(this);
         // Sizes the spacer view to the system status bar height so the top bar sits below it.
         ViewGroup.LayoutParams params = mStatusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(params);
 
         // Appends a red asterisk to the label to mark the address as required.
@@ -425,7 +424,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse<SuccessBoolean> response) {
                     hideProgress();
-                    Logger.logInfo(TAG, "code:" + response.getStatus().getCode() + " msg:" + response.getStatus().getMessage());
+                    Logger.logInfo(className, "code:" + response.getStatus().getCode() + " msg:" + response.getStatus().getMessage());
                     showResultDialog(R.layout.change_request_success, 1, getString(R.string.my_asset_detail_edit_success));
                 }
 

@@ -25,7 +25,7 @@ import com.evnevo.shunhing.api.ResponseCallback;
 import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.adapter.DropDownListAdapter;
 import com.evnevo.shunhing.adapter.SubModelNoAdapter;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
@@ -178,7 +178,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
         registerActivity(this);
 
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         if (AppConstants.isNotificationEnabled) {
@@ -190,7 +190,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
         loadBrands();
         // The dealer list loads at creation, with parentId 0, so the dealer picker has data ready
         // on its first tap.
-        navigateByNotificationCode(AppConstants.dealerConfigType, 0);
+        navigateByNotificationCode(AppConstants.warrantyDealerKey, 0);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             assetDetail = (MyAssetDetailBean) getIntent().getExtras().getSerializable("myAssetDetail");
@@ -353,7 +353,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
     // type 1: model number picked from the list, type 2: prefilled from an existing asset
     private void loadModelNos(int type, int id) {
         if (!CommonUtils.isNetworkAvailable(this)) {
-            showToast(R.string.network_error);
+            showMessageRes(R.string.network_error);
             return;
         }
         showProgress();
@@ -439,7 +439,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
         showProgress();
         try {
             // The request body is a JSON object with "type" and "parentId", for example type
-            // dealerConfigType and parentId 0.
+            // warrantyDealerKey and parentId 0.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("type", type);
             jsonObject.put("parentId", parentId);
@@ -697,7 +697,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
                 TextUtils.isEmpty(etPurchaseDate.getText().toString().trim()) ||
                 TextUtils.isEmpty(mTvDealer.getText().toString().trim()) ||
                 TextUtils.isEmpty(etPurchaseCardNo.getText().toString().trim())) {
-            CommonUtils.showErrorDialog(this, AppConstants.dialogErrorCode, getResources().getString(R.string.change_request_error_title),
+            CommonUtils.showErrorDialog(this, AppConstants.sessionExpiredCode, getResources().getString(R.string.change_request_error_title),
                     getResources().getString(R.string.register_null), getResources().getString(R.string.splash_dialog_ok));
             // The button is enabled again only on failure. On success it stays disabled until
             // onResume.
@@ -769,7 +769,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
                         etPurchaseDate.setText(dateTime);
                     } else {
                         etPurchaseDate.setText("");
-                        CommonUtils.showErrorDialog(MyAssetProductDetailsActivity.this, AppConstants.dialogErrorCode,
+                        CommonUtils.showErrorDialog(MyAssetProductDetailsActivity.this, AppConstants.sessionExpiredCode,
                                 getResources().getString(R.string.change_request_error_title),
                                 getResources().getString(R.string.warranty_selected_date_msg),
                                 getResources().getString(R.string.splash_dialog_ok));
@@ -868,7 +868,7 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
         // Same as the brand picker: an empty dealer list triggers a reload instead of opening the
         // dialog.
         if (dealerRegions == null || dealerRegions.size() == 0) {
-            navigateByNotificationCode(AppConstants.dealerConfigType, 0);
+            navigateByNotificationCode(AppConstants.warrantyDealerKey, 0);
         } else {
             if (dealerDialog != null && dealerDialog.isShowing())
                 dealerDialog.dismiss();

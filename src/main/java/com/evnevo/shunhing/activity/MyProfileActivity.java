@@ -25,7 +25,7 @@ import com.evnevo.shunhing.model.User;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -98,7 +98,7 @@ public class MyProfileActivity extends BaseActivity{
         registerActivity(this);
 
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
         onDone();
         if(AppConstants.currentUser!=null){

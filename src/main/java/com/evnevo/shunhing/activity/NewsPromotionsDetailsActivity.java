@@ -40,10 +40,9 @@ import com.evnevo.shunhing.model.NewsPromotionsDetailVo;
 import com.evnevo.shunhing.ui.widgets.NoScrollWebView;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.FileDownloader;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -94,7 +93,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
 
         // Sizes the spacer to the status bar height so the top bar sits below it.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         if (getIntent().getExtras() != null) {
             title = getIntent().getExtras().getString("title");
@@ -132,7 +131,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        CommonUtils.showAlertDialog(
+                        CommonUtils.showErrorDialog(
                                 NewsPromotionsDetailsActivity.this,
                                 502
                                 , getString(R.string.permission_dialog_title)
@@ -144,8 +143,8 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                                         // Disabled first so a second tap cannot open the settings
                                         // page twice.
                                         v.setEnabled(false);
-                                        if (CommonUtils.getAlertDialog() != null) {
-                                            CommonUtils.getAlertDialog().dismiss();
+                                        if (CommonUtils.getErrorDialog() != null) {
+                                            CommonUtils.getErrorDialog().dismiss();
                                         }
                                         Uri packageURI = Uri.parse("package:" + getPackageName());
 
@@ -179,7 +178,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        CommonUtils.showAlertDialog(
+                        CommonUtils.showErrorDialog(
                                 NewsPromotionsDetailsActivity.this,
                                 502
                                 , getString(R.string.permission_dialog_title)
@@ -191,8 +190,8 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                                         // Disabled first so a second tap cannot open the settings
                                         // page twice.
                                         v.setEnabled(false);
-                                        if (CommonUtils.getAlertDialog() != null) {
-                                            CommonUtils.getAlertDialog().dismiss();
+                                        if (CommonUtils.getErrorDialog() != null) {
+                                            CommonUtils.getErrorDialog().dismiss();
                                         }
                                         Uri packageURI = Uri.parse("package:" + getPackageName());
 
@@ -226,7 +225,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                 // sessionExpiredCode as the dialog code.
                 newsDetail = (NewsPromotionsDetailVo) baseResponse.data;
                 if (newsDetail == null) {
-                    CommonUtils.showAlertDialog(NewsPromotionsDetailsActivity.this
+                    CommonUtils.showErrorDialog(NewsPromotionsDetailsActivity.this
                             , AppConstants.sessionExpiredCode
                             , getString(R.string.change_request_error_title)
                             , getString(R.string.http_system_error)
@@ -235,14 +234,14 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                     ViewGroup.LayoutParams params = mIvCoupon.getLayoutParams();
                     // Gives the image a 16:9 height from the screen width. The division truncates
                     // before multiplying: a width of 1080 gives 1080 / 16 = 67, then 67 * 9 = 603.
-                    params.height = DisplayUtils.getScreenWidth(NewsPromotionsDetailsActivity.this) / 16 * 9;
+                    params.height = ScreenUtils.getScreenWidth(NewsPromotionsDetailsActivity.this) / 16 * 9;
                     mIvCoupon.setLayoutParams(params);
                     // A malformed image URL only leaves the image blank; the web page below still
                     // loads.
                     try {
                         Glide.with(NewsPromotionsDetailsActivity.this)
-                                .load(new URL(AppConstants.imageBaseUrl + newsDetail.getImageId()))
-                                .apply(CommonUtils.getGlideOptions())
+                                .load(new URL(AppConstants.fileDownloadUrl + newsDetail.getImageId()))
+                                .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(mIvCoupon);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
@@ -256,7 +255,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
             @Override
             public void onError(String s, int i) {
                 hideProgress();
-                CommonUtils.showAlertDialog(NewsPromotionsDetailsActivity.this
+                CommonUtils.showErrorDialog(NewsPromotionsDetailsActivity.this
                         , i
                         , getString(R.string.change_request_error_title)
                         , s
@@ -465,7 +464,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
     public void onMTvDownloadClicked() {
 
         if (newsDetail != null)
-            downloadImage(AppConstants.imageBaseUrl + newsDetail.getImageId(), "" + newsDetail.getImageId());
+            downloadImage(AppConstants.fileDownloadUrl + newsDetail.getImageId(), "" + newsDetail.getImageId());
     }
 
     /**

@@ -23,8 +23,7 @@ import com.evnevo.shunhing.model.SysConfigInfo;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
-import com.evnevo.shunhing.util.DisplayUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -82,7 +81,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
         registerActivity(this);
 
         ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
-        lp.height = ScreenUtils2.getStatusBarHeight(this);
+        lp.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(lp);
 
         sortOptions = new ArrayList<>();
@@ -263,7 +262,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
         final BottomSheetDialog dialog = DialogUtils.showBottomListDialog(this,
                 natureAdapter,
                 getString(R.string.news_promotions_select_nature_title),
-                DisplayUtils.getScreenHeight(this) / 3,
+                ScreenUtils.getScreenHeight(this) / 3,
                 false,
                 0);
         dialog.show();
@@ -283,7 +282,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
         final BottomSheetDialog dialog = DialogUtils.showBottomListDialog(this,
                 sortAdapter,
                 getString(R.string.news_promotions_select_sort_title),
-                DisplayUtils.getScreenHeight(this) / 3,
+                ScreenUtils.getScreenHeight(this) / 3,
                 false,
                 0);
         dialog.show();

@@ -22,7 +22,7 @@ import com.evnevo.shunhing.model.NotificationBean;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
  * Shows one notification fetched by id, marks it read if needed, and opens the screen linked to
@@ -66,7 +66,7 @@ public class NotificationDetailActivity extends BaseActivity {
         registerActivity(this);
 
         ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
-        lp.height = ScreenUtils2.getStatusBarHeight(this);
+        lp.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(lp);
 
         // Loading happens only when extras exist. A missing key still requests id 0.

@@ -24,7 +24,7 @@ import com.evnevo.shunhing.api.ApiConfig;
 import com.evnevo.shunhing.api.ApiManager;
 import com.evnevo.shunhing.api.ResponseCallback;
 import com.evnevo.shunhing.adapter.NotificationsListAdapter;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.base.BaseActivity;
@@ -35,8 +35,8 @@ import com.evnevo.shunhing.ui.callback.ItemClickListener;
 import com.evnevo.shunhing.ui.callback.PositionCallback;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     registerActivity(this);
     // Sizes the spacer view to the real status bar height.
     ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
-    lp.height = ScreenUtils2.getStatusBarHeight(this);
+    lp.height = ScreenUtils.getStatusBarHeight(this);
     mStatusBarView.setLayoutParams(lp);
     if(AppConstants.currentUser != null) {
       memberId = AppConstants.currentUser.getMemberId();
@@ -93,12 +93,12 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
    * member and device id.
    */
   private void onDone() {
-    mRefreshLayout.b(false);
-    mRefreshLayout.c(true);
-    mClassHeader.a(false);
-    mRefreshLayout.a(new d() {
+    mRefreshLayout.setEnableLoadMore(false);
+    mRefreshLayout.setEnableRefresh(true);
+    mClassHeader.setEnableLastTime(false);
+    mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
           @Override
-          public void a_(j refreshLayout) {
+          public void onRefresh(RefreshLayout refreshLayout) {
             loadNotifications(memberId, AppConstants.selectedSerialNumber);
           }
         }
@@ -134,7 +134,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
         @Override
         public void onSuccess(BaseResponse response) {
           hideProgress();
-          mRefreshLayout.g();
+          mRefreshLayout.finishRefresh();
           notifications = (List<NotificationBean>)response.data;
           // A null or empty result leaves the badge, adapter and refresh setup as they were.
           if(notifications != null && notifications.size() != 0) {
@@ -160,7 +160,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
             // field.
             adapter = new NotificationsListAdapter(notifications);
             mRvContent.setAdapter(adapter);
-            adapter.setPositionCallback(NotificationsListActivity.this);
+            adapter.setDeleteClickListener(NotificationsListActivity.this);
             adapter.setItemClickListener(NotificationsListActivity.this);
             mRvContent.setLayoutManager(new LinearLayoutManager(NotificationsListActivity.this));
             onDone();

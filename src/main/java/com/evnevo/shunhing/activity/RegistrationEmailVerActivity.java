@@ -35,7 +35,7 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.ExternalFileWriter;
 import com.evnevo.shunhing.util.LanguageManager;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.evnevo.shunhing.util.SharedPrefs;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -87,7 +87,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
         // The placeholder view is sized to the real status bar height so the content starts below
         // it.
         ViewGroup.LayoutParams statusBarParam = statusBarView.getLayoutParams();
-        statusBarParam.height = ScreenUtils2.getStatusBarHeight(this);
+        statusBarParam.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(statusBarParam);
 
         setupVerificationText();
@@ -152,7 +152,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
                             // id is therefore stored, and the random fallback is used only for
                             // this call.
                             AppConstants.selectedSerialNumber = tm.getDeviceId();
-                            SharedPrefs.getInstance().putString2("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                            SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
 
 
                             if (TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
@@ -172,7 +172,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
                 // A denied permission creates a new random id every time and overwrites any stored
                 // DEVICE_ID.
                 AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                SharedPrefs.getInstance().putString2("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
 
                 // selectedLanguage is what gets sent as deviceToken. Without it, registration is
                 // skipped.

@@ -28,7 +28,7 @@ import com.evnevo.shunhing.model.VerCodeModel;
 import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import java.io.File;
 
@@ -88,7 +88,7 @@ public class RegistrationMobileNoVerActivity extends BaseActivity {
 
         // Sizes the spacer view to the device's status bar height.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         initViews();

@@ -29,7 +29,7 @@ import com.evnevo.shunhing.ui.widgets.SEditText;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -72,7 +72,7 @@ public class RegistrationSmsVerActivity extends BaseActivity {
      */
     private boolean timerRunning = false;
     private int securityCodeId = 0;
-    private android.support.v7.app.b dialog;
+    private android.support.v7.app.AlertDialog dialog;
     /**
      * Holds either "ok" or "resend". Verification is sent only on "ok", which is restored after a
      * successful resend.
@@ -120,7 +120,7 @@ public class RegistrationSmsVerActivity extends BaseActivity {
         this.registerActivity(this);
 
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         setupViews();

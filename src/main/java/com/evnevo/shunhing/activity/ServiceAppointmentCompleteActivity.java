@@ -15,7 +15,7 @@ import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.base.BaseActivity;
 import com.evnevo.shunhing.ui.widgets.StepView;
 import com.evnevo.shunhing.util.ActivityUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
  * Final screen of the appointment flow. It shows every step done, and the only way out is the home
@@ -45,7 +45,7 @@ public class ServiceAppointmentCompleteActivity extends BaseActivity {
         registerActivity(this);
         // Sizes the placeholder view to the status bar height so content starts below the bar.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         onDone();

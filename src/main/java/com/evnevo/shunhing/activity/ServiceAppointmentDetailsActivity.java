@@ -65,7 +65,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.evnevo.shunhing.util.SharedPrefs;
 import com.piterwilson.audio.MP3RadioStreamPlayer;
 import com.rey.material.app.BottomSheetDialog;
@@ -92,7 +91,7 @@ import org.json.JSONObject;
  * The screen then uploads the attachments and submits everything together with the data passed in
  * from the previous step.
  */
-public class ServiceAppointmentDetailsActivity extends BaseActivity implements ResultCallback, com.piterwilson.audio.a {
+public class ServiceAppointmentDetailsActivity extends BaseActivity implements ResultCallback, com.piterwilson.audio.MP3RadioStreamDelegate {
 
     @BindView(R.id.rl_service)
     RelativeLayout rlService;
@@ -302,7 +301,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         registerActivity(this);
 
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         initFieldLabels();
@@ -836,7 +835,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                             return;
                         }
                         AppConstants.selectedSerialNumber = mTelephonyMgr.getDeviceId();
-                        SharedPrefs.getInstance().putString2("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
+                        SharedPrefs.getInstance().putString("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
                         validateAndSubmit();
                     }
                 })
@@ -846,7 +845,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                         // When the permission is refused, a random digit string is saved instead,
                         // so later guest submissions reuse it and skip the prompt.
                         AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                        SharedPrefs.getInstance().putString2("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
+                        SharedPrefs.getInstance().putString("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
                         validateAndSubmit();
                     }
                 }).start();
@@ -976,7 +975,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
             RequestBody bodyFile = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), body.toString());
 
-            ApiManager.getInstance().submitServiceAppointment(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().cancelAppointment(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     hideProgress();
@@ -1140,26 +1139,25 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         // Any earlier player is shut down and dropped before a new one is built, so only one
         // stream is attached to the wave view.
         if(radioPlayer!=null){
-            radioPlayer.d();
-            radioPlayer.c();
+            radioPlayer.stop();
+            radioPlayer.release();
             radioPlayer = null;
         }
         radioPlayer = new MP3RadioStreamPlayer();
-        radioPlayer.a(path);
-        radioPlayer.a(this);
+        radioPlayer.setUrlString(path);
+        radioPlayer.setDelegate(this);
         // The wave sample count is the screen width in whole dp. For example, a 1080 px wide
         // screen at 3 px per dp gives 360.
         int venueDataLength = ScreenUtils.getScreenWidth(this) / ScreenUtils.dpToPx(this, 1.0F);
-        radioPlayer.a(audioWave.getRecList(), venueDataLength);
+        radioPlayer.setDataList(audioWave.getRecList(), venueDataLength);
         audioWave.setWaveCount(2);
         audioWave.setWaveColor(getResources().getColor(R.color.black));
-        audioWave.a(getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.black));
+        audioWave.setChangeColor(getResources().getColor(R.color.black), getResources().getColor(R.color.black), getResources().getColor(R.color.black));
         audioWave.setBaseRecorder(radioPlayer);
 
-        audioWave.a();
+        audioWave.startView();
         try {
-            radioPlayer.b();
-            radioPlayer.e();
+            radioPlayer.play();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1197,9 +1195,9 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
             if (selectedMedia.size() > 0) {
                 if (pendingImageSlot == 1) {
 
-                    imagePathOne = selectedMedia.get(0).a;
+                    imagePathOne = selectedMedia.get(0).path;
                     ivImgOne.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(selectedMedia.get(0).a)
+                    Glide.with(this).load(selectedMedia.get(0).path)
                             .listener(new RequestListener() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -1232,9 +1230,9 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
                 }else if (pendingImageSlot == 2) {
 
-                    imagePathTwo = selectedMedia.get(0).a;
+                    imagePathTwo = selectedMedia.get(0).path;
                     ivImgTwo.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(selectedMedia.get(0).a).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
+                    Glide.with(this).load(selectedMedia.get(0).path).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                     tvTwoDelete.setVisibility(View.VISIBLE);
                     if(imagePathTwo.endsWith(".MP4") || imagePathTwo.endsWith(".mp4")) {
                         imageTwoType = 2;
@@ -1249,9 +1247,9 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                     selectedMedia.clear();
 
                 }else if (pendingImageSlot == 3) {
-                    imagePathThree = selectedMedia.get(0).a;
+                    imagePathThree = selectedMedia.get(0).path;
                     ivImgThree.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(selectedMedia.get(0).a).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
+                    Glide.with(this).load(selectedMedia.get(0).path).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
                     tvThreeDelete.setVisibility(View.VISIBLE);
                     if(imagePathThree.endsWith(".MP4") || imagePathThree.endsWith(".mp4")) {
                         imageThreeType = 2;
@@ -1372,12 +1370,12 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         super.onDestroy();
     }
     @Override
-    public void a(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerPlaybackStarted(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
 
     @Override
-    public void b(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerStopped(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
         // The hide is posted with runOnUiThread so the view is changed on the UI thread, whichever
         // thread delivers this callback.
         runOnUiThread(new Runnable() {
@@ -1389,12 +1387,12 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
     }
 
     @Override
-    public void c(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerError(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
 
     @Override
-    public void d(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerBuffering(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
     private void dismissPopup() {

@@ -33,10 +33,10 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.ui.widgets.SquareImageView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.piterwilson.audio.MP3RadioStreamPlayer;
 import com.shuyu.waveview.AudioWaveView;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -47,7 +47,7 @@ import java.util.List;
  * slots that open a picture viewer or a player when tapped, and lets the user cancel the
  * appointment after confirming.
  */
-public class ServiceAppointmentPendingDetailsActivity extends BaseActivity implements com.piterwilson.audio.a {
+public class ServiceAppointmentPendingDetailsActivity extends BaseActivity implements com.piterwilson.audio.MP3RadioStreamDelegate {
     @BindView(R.id.tv_next_submit)
     TextView mTvNextSubmit;
     @BindView(R.id.tv_pending_data_val)
@@ -156,7 +156,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
     /**
      * Held so the dialog's own button listener can dismiss it.
      */
-    private android.support.v7.app.b cancelDialog;
+    private android.support.v7.app.AlertDialog cancelDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,7 +168,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
 
         // The spacer view is sized to the status bar height so the content starts below the bar.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         // Called with an empty url at start. The callbacks below still run, but the granted path
         // only plays when url is non-empty, so nothing plays from this call.
@@ -214,7 +214,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -242,7 +242,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -256,7 +256,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     // In the one-file case the url is set after the type checks, so it is assigned
                     // even when no type matched. typeOne then stays empty and onClick ignores the
                     // slot anyway.
-                    urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                    urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                 } else if (serviceDetails.getFileStores().size() == 2) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
                     // In the two-file case only slot three is kept empty, with its space still
@@ -266,7 +266,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -276,7 +276,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -286,11 +286,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp3";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -300,13 +300,13 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp4";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     // The second entry fills slot two with the same rules as slot one.
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -316,7 +316,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -326,11 +326,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp3";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -340,7 +340,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp4";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 3) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
@@ -349,7 +349,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -359,7 +359,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -369,11 +369,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp3";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -383,12 +383,12 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp4";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -398,7 +398,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -408,11 +408,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp3";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -422,13 +422,13 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp4";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                     // The third entry fills slot three with the same rules.
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -438,7 +438,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".png";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -448,11 +448,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".mp3";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -462,7 +462,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".mp4";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
@@ -470,7 +470,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -480,7 +480,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -490,11 +490,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp3";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -504,12 +504,12 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".mp4";
-                        urlOne = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -519,7 +519,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -529,11 +529,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp3";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -543,12 +543,12 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".mp4";
-                        urlTwo = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -558,7 +558,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".png";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -568,11 +568,11 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".mp3";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -582,7 +582,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".mp4";
-                        urlThree = AppConstants.fileBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 }
             } else {
@@ -669,7 +669,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
      * it, and only Ok goes on to call cancelAppointment with the service id.
      */
     private void unregisterNotificationReceiver() {
-        android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.message_alert_dialog, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_system_error_title);
         TextView tvMsg = (TextView) view.findViewById(R.id.tv_system_error_msg);
@@ -699,10 +699,10 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
         };
         tvOk.setOnClickListener(onClickListener);
         tvCancel.setOnClickListener(onClickListener);
-        builder.b(view);
+        builder.setView(view);
         // Kept in a field so the button listener, which is created before the dialog exists, can
         // dismiss it.
-        cancelDialog = builder.b();
+        cancelDialog = builder.create();
         // A transparent window lets only the custom layout's own background show.
         cancelDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Taps outside the dialog do not close it. The buttons, or back, must be used.
@@ -802,15 +802,15 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
     }
 
     private void playAudio(final String url) {
-        b_2.a(this)
-                .a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
-                .a(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this)
+                .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO")
+                .onGranted(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> grantPermissions) {
+                    public void onAction(List<String> grantPermissions) {
                         // Even in this callback, RECORD_AUDIO is checked again against
                         // PERMISSION_GRANTED. If it is not granted, this app's system settings
                         // page opens instead of playback.
-                        if (android.support.v4.app.a.b(ServiceAppointmentPendingDetailsActivity.this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+                        if (android.support.v4.app.ActivityCompat.checkSelfPermission(ServiceAppointmentPendingDetailsActivity.this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                             // Open Setting screen
                             Uri packageURI = Uri.parse("package:" + getPackageName());
                             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, packageURI);
@@ -824,9 +824,9 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         }
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2() {
+                .onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> deniedPermissions) {
+                    public void onAction(List<String> deniedPermissions) {
                         // The denied path shows the permission error dialog. Its button leads to
                         // this app's settings page, where the permissions can be granted by hand.
                         CommonUtils.showErrorDialog(ServiceAppointmentPendingDetailsActivity.this, 502, getString(R.string.permission_dialog_title), getString(R.string.permission_denied_file), getString(R.string.splash_dialog_ok), new View.OnClickListener() {
@@ -848,7 +848,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         });
                     }
                 })
-                .a();
+                .start();
     }
 
 
@@ -881,7 +881,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
      * the main thread, whatever thread calls this.
      */
     @Override
-    public void b(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerStopped(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
         runOnUiThread(new Runnable() {
             public void run() {
                 llAudio.setVisibility(View.GONE);
@@ -890,17 +890,17 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
     }
 
     @Override
-    public void a(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerPlaybackStarted(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
 
     @Override
-    public void c(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerError(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
 
     @Override
-    public void d(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
+    public void onRadioPlayerBuffering(MP3RadioStreamPlayer mp3RadioStreamPlayer) {
 
     }
 }

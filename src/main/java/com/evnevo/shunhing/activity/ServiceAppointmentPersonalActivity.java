@@ -31,7 +31,7 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.ui.widgets.StepView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
  * First step of the service appointment flow: collects title, name, mobile number and email,
@@ -150,7 +150,7 @@ public class ServiceAppointmentPersonalActivity extends BaseActivity {
         registerActivity(this);
         // The spacer view is sized to the status bar height so the content starts below it.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
         if (getIntent() != null) {

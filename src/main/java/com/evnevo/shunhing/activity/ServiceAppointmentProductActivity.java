@@ -47,7 +47,6 @@ import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.LanguageManager;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.rey.material.app.BottomSheetDialog;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -170,7 +169,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
 
         // The placeholder view is sized to the status bar height so content starts below it.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         // Order matters here: the labels are set up first, then the intent extras are read into
@@ -399,7 +398,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
             return;
         }
         showProgress();
-        ApiManager.getInstance().getBrandList(new ResponseCallback<BaseResponse<List<BrandList>>>() {
+        ApiManager.getInstance().fetchBrands(new ResponseCallback<BaseResponse<List<BrandList>>>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 hideProgress();
@@ -437,7 +436,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
             return;
         }
         showProgress();
-        ApiManager.getInstance().getProductCategoryList(new ResponseCallback<BaseResponse<List<BrandList>>>() {
+        ApiManager.getInstance().fetchBrandsFiltered(new ResponseCallback<BaseResponse<List<BrandList>>>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 hideProgress();
@@ -480,7 +479,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
 
             RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), jsonObject.toString());
 
-            ApiManager.getInstance().getDistrictRegionList(new ResponseCallback<BaseResponse<List<DistrictRegion>>>() {
+            ApiManager.getInstance().fetchDistricts(new ResponseCallback<BaseResponse<List<DistrictRegion>>>() {
                 @Override
                 public void onSuccess(BaseResponse result) {
                     hideProgress();
@@ -529,7 +528,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
         }
         showProgress();
 
-        ApiManager.getInstance().getProductInfoByQrCode(new ResponseCallback<BaseResponse<ProductInfoFromQRCode>>() {
+        ApiManager.getInstance().fetchProductByQrCode(new ResponseCallback<BaseResponse<ProductInfoFromQRCode>>() {
             @Override
             public void onSuccess(BaseResponse result) {
                 hideProgress();
@@ -936,11 +935,11 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
 
                         Intent intentScanner = new Intent(ServiceAppointmentProductActivity.this, CaptureActivity.class);
                         ZxingConfig config = new ZxingConfig();
-                        config.c(true);
-                        config.d(true);
-                        config.e(false);
-                        config.a(true);
-                        config.b(true);
+                        config.setShowbottomLayout(true);
+                        config.setShowFlashLight(true);
+                        config.setShowAlbum(false);
+                        config.setPlayBeep(true);
+                        config.setShake(true);
                         intentScanner.putExtra("zxingConfig",config);
                         intentScanner.putExtra("language", LanguageManager.getSavedLanguage(ServiceAppointmentProductActivity.this));
                         // The scanner result comes back in onActivityResult under scanRequestCode.
@@ -951,7 +950,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
                 .onDenied(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        CommonUtils.showErrorDialogWithListener(ServiceAppointmentProductActivity.this, 502, getString(R.string.permission_dialog_title), getString(R.string.permission_denied_camera), getString(R.string.splash_dialog_ok),
+                        CommonUtils.showErrorDialog(ServiceAppointmentProductActivity.this, 502, getString(R.string.permission_dialog_title), getString(R.string.permission_denied_camera), getString(R.string.splash_dialog_ok),
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -984,7 +983,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
             loadDistrictRegions(AppConstants.mailingDistrictKey, "0", 1);
         } else {
             districtAdapter = new DropDownListAdapter(districtNames);
-            BottomSheetDialog mBottomSheetDialog = DialogUtils.showSizedBottomListDialog(this, districtAdapter,
+            BottomSheetDialog mBottomSheetDialog = DialogUtils.showBottomListDialog(this, districtAdapter,
                     getString(R.string.service_appointment_select_region),
                     ScreenUtils.getScreenHeight(this) / 3, false, 0);
 

@@ -34,7 +34,7 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.ui.widgets.SquareImageView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.shuyu.waveview.AudioWaveView;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -71,6 +71,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
     TextView tvItemReason;
     @BindView(R.id.tv_item_reason_des)
     TextView tvItemReasonDes;
+    @BindView(R.id.ll_reason) LinearLayout llReason;
     @BindView(R.id.tv_successful_completion_date)
     TextView tvSuccessfulCompletionDate;
     @BindView(R.id.iv_img_one)
@@ -189,7 +190,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
 
         // The spacer view is sized to the system status bar height so the content starts below it.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         // Asks for storage and microphone permissions as soon as the screen opens. The empty URL
@@ -300,10 +301,10 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     // ".png", ".mp3" and ".mp4". Any other type leaves the media type empty, so
                     // the slot ignores taps.
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
-                        // The file URL is imageBaseUrl with the entry id appended: an entry with
-                        // id 42 loads imageBaseUrl followed by "42".
+                        // The file URL is fileDownloadUrl with the entry id appended: an entry with
+                        // id 42 loads fileDownloadUrl followed by "42".
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.INVISIBLE);
@@ -327,7 +328,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         // For video the remote file itself is handed to Glide; the play icon shows
                         // but the audio icon stays hidden.
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
@@ -337,7 +338,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     }
                     // In the single-entry case the URL is stored even for an unrecognised type,
                     // but the empty media type still keeps the slot from opening it.
-                    imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                    imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                 } else if (serviceDetails.getFileStores().size() == 2) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
                     rlImgThree.setVisibility(View.INVISIBLE);
@@ -346,14 +347,14 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     // recognised.
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.INVISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -363,30 +364,30 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
 
                     // Entry 1 fills slot two under the same type rules as slot one.
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.INVISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -396,17 +397,17 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
 
                 } else if (serviceDetails.getFileStores().size() == 3) {
@@ -416,14 +417,14 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     llMediaRowTwo.setVisibility(View.GONE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.INVISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -433,30 +434,30 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
 
 
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.INVISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -466,31 +467,31 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
 
 
                     // Entry 2 fills slot three under the same type rules.
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgThree);
                         ivPlayThree.setVisibility(View.INVISIBLE);
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -500,17 +501,17 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp3";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
                     // Four entries fill the same three slots as three entries do, and row two
@@ -519,14 +520,14 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     llMediaRowTwo.setVisibility(View.GONE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.INVISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -536,30 +537,30 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
 
 
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.INVISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -569,30 +570,30 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
 
 
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgThree);
                         ivPlayThree.setVisibility(View.INVISIBLE);
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
@@ -602,17 +603,17 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp3";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                 .apply(CommonUtils.getDefaultRequestOptions())
                                 .into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
-                        imageThreeUrl = AppConstants.imageBaseUrl + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 }
             }else {

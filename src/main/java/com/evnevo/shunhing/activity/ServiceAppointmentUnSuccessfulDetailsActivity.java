@@ -32,7 +32,7 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.ui.widgets.SquareImageView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.shuyu.waveview.AudioWaveView;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
@@ -132,8 +132,8 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
     @BindView(R.id.tv_service_address)
     TextView mTvServiceAddress;
     /**
-     * Download URLs for the slots, written only by onDone. Each is FILE_DOWNLOAD_URL followed by
-     * the file id, so id 42 gives FILE_DOWNLOAD_URL + "42". An empty string means the slot was
+     * Download URLs for the slots, written only by onDone. Each is fileDownloadUrl followed by
+     * the file id, so id 42 gives fileDownloadUrl + "42". An empty string means the slot was
      * never filled.
      */
     private String imageOneUrl = "";
@@ -162,7 +162,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
         registerActivity(this);
         // Sizes the spacer view to the system status bar height measured on this device.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         // Asks for the storage and audio permissions as soon as the screen opens. The empty URL
         // means the granted path plays nothing and only checks RECORD_AUDIO.
@@ -251,7 +251,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -277,7 +277,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                             // thumbnail source. If the URL cannot be built, the thumbnail stays
                             // empty, but the slot is still marked ".mp4" and remains tappable.
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -291,7 +291,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     // For a single file the URL is stored whatever the type, unlike the other
                     // branches. A tap still does nothing unless the type matched, because
                     // mediaTypeOne stays empty.
-                    imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                    imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                 } else if (serviceDetails.getFileStores().size() == 2) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
                     rlImgThree.setVisibility(View.INVISIBLE);
@@ -301,7 +301,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -311,18 +311,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -332,12 +332,12 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -347,18 +347,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -368,7 +368,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 3) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
@@ -376,7 +376,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -386,18 +386,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -407,12 +407,12 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -422,18 +422,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -443,12 +443,12 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -458,18 +458,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp3";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -479,7 +479,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -497,18 +497,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp3";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgOne);
                         } catch (MalformedURLException e) {
@@ -518,12 +518,12 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".mp4";
-                        imageOneUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(0).getId();
+                        imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
                     }
                     if (serviceDetails.getFileStores().get(1).getType().equals(".png") || serviceDetails.getFileStores().get(1).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -533,18 +533,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp3";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgTwo);
                         } catch (MalformedURLException e) {
@@ -554,12 +554,12 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconTwo.setVisibility(View.INVISIBLE);
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".mp4";
-                        imageTwoUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(1).getId();
+                        imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
                     }
                     if (serviceDetails.getFileStores().get(2).getType().equals(".png") || serviceDetails.getFileStores().get(2).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -569,18 +569,18 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.VISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp3";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp4")) {
                         try {
                             Glide.with(this)
-                                    .load(new URL(AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId()))
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId()))
                                     .apply(CommonUtils.getDefaultRequestOptions())
                                     .into(ivImgThree);
                         } catch (MalformedURLException e) {
@@ -590,7 +590,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIconThree.setVisibility(View.INVISIBLE);
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
-                        imageThreeUrl = AppConstants.FILE_DOWNLOAD_URL + serviceDetails.getFileStores().get(2).getId();
+                        imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 }
 

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
-import com.evnevo.shunhing.AppData;
+import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.api.ApiConfig;
 import com.evnevo.shunhing.api.ApiManager;
@@ -36,7 +36,7 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DrawableUtils;
 import com.evnevo.shunhing.util.FileDownloader;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 
@@ -88,7 +88,7 @@ public class ViewPdfActivity extends BaseActivity {
         ButterKnife.bind(this);
         registerActivity(this);
         ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
-        lp.height = ScreenUtils2.getStatusBarHeight(this);
+        lp.height = ScreenUtils.getStatusBarHeight(this);
         mStatusBarView.setLayoutParams(lp);
 
         Bundle bundle = getIntent().getExtras();
@@ -122,7 +122,7 @@ public class ViewPdfActivity extends BaseActivity {
         }
         // Guests never see the bookmark because toggling needs a member id. Signed-in users see it
         // only when opened from the E-Manual source; otherwise it keeps the layout's visibility.
-        if (AppData.currentUser == null) {
+        if (AppConstants.currentUser == null) {
             mTvBookmark.setVisibility(View.GONE);
         } else if ("E-Manual".equalsIgnoreCase(fromSource)) {
             mTvBookmark.setVisibility(View.VISIBLE);
@@ -332,7 +332,7 @@ public class ViewPdfActivity extends BaseActivity {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("eManualId", eManualId);
-            jsonObject.put("memberId", AppData.currentUser.getMemberId());
+            jsonObject.put("memberId", AppConstants.currentUser.getMemberId());
             RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), jsonObject.toString());
             ApiManager.getInstance().toggleFavorite(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
@@ -375,7 +375,7 @@ public class ViewPdfActivity extends BaseActivity {
                             msg,
                             getResources().getString(R.string.system_error_btn_warranty_txt));
                 }
-            }, AppData.pendingAction, body);
+            }, AppConstants.pendingAction, body);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -35,7 +35,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -191,7 +190,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
         // Sizes the placeholder view to the status bar height, so the content below starts under
         // the status bar.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        params.height = ScreenUtils2.getStatusBarHeight(this);
+        params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
         setupTexts();

@@ -40,7 +40,6 @@ import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
 import com.evnevo.shunhing.util.ScreenUtils;
-import com.evnevo.shunhing.util.StatusBarUtils;
 import com.rey.material.app.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -207,12 +206,12 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_warranty_registration_product);
         ButterKnife.bind(this);
-        initActivity(this);
+        registerActivity(this);
 
         // Sizes the placeholder view to the status bar height so the content starts below the
         // status bar.
         ViewGroup.LayoutParams lp = statusBarView.getLayoutParams();
-        lp.height = StatusBarUtils.getStatusBarHeight(this);
+        lp.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(lp);
 
         // Order matters here. loadExtras must run before the loaders and fillFromWarranty, because

@@ -52,7 +52,7 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.DialogUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 import com.rey.material.app.BottomSheetDialog;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -215,7 +215,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         // Sizes the placeholder view to the device's status bar height so the page content starts
         // below the status bar.
         ViewGroup.LayoutParams layoutParams = statusBarView.getLayoutParams();
-        layoutParams.height = ScreenUtils2.getStatusBarHeight(this);
+        layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         initViews();
         // Order matters here. readIntentExtras must run before populateExistingWarranty, which
@@ -226,7 +226,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
 
         // The dealer list arrives asynchronously. Its callback may run after
         // populateExistingWarranty has already filled the other fields.
-        requestDealerList(AppConstants.dealerConfigType,0);
+        requestDealerList(AppConstants.warrantyDealerKey,0);
 
         populateExistingWarranty();
     }
@@ -239,7 +239,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
                 // 获取无效保修状态数据（用于编辑/重新注册）
-                if (AppConstants.isWarrantyEdit || AppConstants.isWarrantyResubmit) {
+                if (AppConstants.isRememberMe || AppConstants.isLoggedIn) {
                     invalidWarrantyStatus = (WarrantyStatusListInvalid) extras.getSerializable("warrantyStatusListInvalid");
                 }
                 // 获取上一页传递的保修数据
@@ -311,7 +311,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                             dealerNames.add(region.getValue());
                         }
                     }
-                    if (AppConstants.isWarrantyEdit || AppConstants.isWarrantyResubmit) {
+                    if (AppConstants.isRememberMe || AppConstants.isLoggedIn) {
                         // dealerId takes the saved value even when no entry matches. In that case
                         // the dealer label keeps its previous text. If several entries share the
                         // id, the last match sets the label.
@@ -334,7 +334,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                             tips,
                             getResources().getString(R.string.splash_dialog_ok));
                 }
-            }, AppConstants.accessToken ,body);
+            }, AppConstants.pendingAction ,body);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -398,7 +398,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 etPurchaseDate.setText("");
                 CommonUtils.showErrorDialog(
                         WarrantyRegistrationPurchaseActivity.this,
-                        AppConstants.localErrorCode,
+                        AppConstants.sessionExpiredCode,
                         getResources().getString(R.string.change_request_error_title),
                         getResources().getString(R.string.warranty_selected_date_msg),
                         getResources().getString(R.string.splash_dialog_ok));
@@ -514,7 +514,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         warrantyData.setCardNo(etPurchaseCardNo.getText().toString().trim());
 
         // 根据提交模式设置图片ID
-        if (AppConstants.isWarrantyEdit || AppConstants.isWarrantyResubmit) {
+        if (AppConstants.isRememberMe || AppConstants.isLoggedIn) {
             // submitMode is chosen by the submit button handler: 1 when all three slots have new
             // local files, 2 when none do, 3 when only some do.
             if (submitMode == 1) {
@@ -605,7 +605,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 || TextUtils.isEmpty(etPurchaseCardNo.getText().toString().trim())) {
             CommonUtils.showErrorDialog(
                     WarrantyRegistrationPurchaseActivity.this,
-                    AppConstants.localErrorCode,
+                    AppConstants.sessionExpiredCode,
                     getResources().getString(R.string.change_request_error_title),
                     getResources().getString(R.string.register_null),
                     getResources().getString(R.string.splash_dialog_ok));
@@ -618,7 +618,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             } else {
                 CommonUtils.showErrorDialog(
                         WarrantyRegistrationPurchaseActivity.this,
-                        AppConstants.localErrorCode,
+                        AppConstants.sessionExpiredCode,
                         getResources().getString(R.string.change_request_error_title),
                         getResources().getString(R.string.warranty_image_null),
                         getResources().getString(R.string.splash_dialog_ok));
@@ -632,7 +632,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
     private void populateExistingWarranty() {
         // Prefills the form from the invalid warranty in edit or resubmit mode. Only the dealer
         // name is left for the dealer list callback to fill.
-        if (AppConstants.isWarrantyEdit || AppConstants.isWarrantyResubmit) {
+        if (AppConstants.isRememberMe || AppConstants.isLoggedIn) {
             if (invalidWarrantyStatus != null) {
                 // A model ID of -1 or 0 means the previous page set none. Any other value chosen
                 // there is kept.
@@ -657,7 +657,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                     ivInvoiceImg.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getPurchaseInvoiceId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getPurchaseInvoiceId()))
                                 .listener(new RequestListener() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -692,7 +692,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                     ivCardImg.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getGuaranteeRegistrationCardId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getGuaranteeRegistrationCardId()))
                                 .listener(new RequestListener() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -725,7 +725,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                     ivProductPhotoImg.setVisibility(View.VISIBLE);
                     try {
                         Glide.with(this)
-                                .load(new URL(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getProductPhotoId()))
+                                .load(new URL(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getProductPhotoId()))
                                 .listener(new RequestListener() {
                                     @Override
                                     public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -769,12 +769,12 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         try {
             // A new registration sends warrantyId 0. Edit and resubmit send the ID copied in
             // populateExistingWarranty.
-            if (AppConstants.isWarrantyEdit || AppConstants.isWarrantyResubmit) {
+            if (AppConstants.isRememberMe || AppConstants.isLoggedIn) {
                 jsonObject.put("warrantyId", warrantyData.getWarrantyId());
             } else {
                 jsonObject.put("warrantyId", 0);
             }
-            jsonObject.put("memberId", AppConstants.memberInfo.getMemberId());
+            jsonObject.put("memberId", AppConstants.currentUser.getMemberId());
             jsonObject.put("brandId", warrantyData.getErpBrandId());
             jsonObject.put("productCategoryId", warrantyData.getErpProductCategoryId());
             jsonObject.put("modelNoId", warrantyData.getModelNoId());
@@ -892,7 +892,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
 
             RequestBody body = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType),
                     jsonObject.toString());
-            ApiManager.getInstance().submitWarrantyRegistration(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().submitWarranty(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
                     hideProgress();
@@ -918,7 +918,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                             tips,
                             getResources().getString(R.string.system_error_btn_warranty_txt));
                 }
-            }, AppConstants.accessToken, body);
+            }, AppConstants.pendingAction, body);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -996,7 +996,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 public void onError(String tips, int code) {
                     // Clears the global saving guard so the user can press save again after a
                     // failed upload.
-                    AppConstants.isSaving = false;
+                    AppConstants.isWarrantyChanged = false;
                     hideProgress();
                     CommonUtils.showErrorDialog(
                             WarrantyRegistrationPurchaseActivity.this,
@@ -1034,7 +1034,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 // other five image targets.
                 ivCardImg.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!cardSet) {
                         pendingImageType = 2;
                         showImageSourceDialog();
@@ -1051,7 +1051,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         } else {
                             // An empty path in a set slot means the image is an existing server
                             // image, so it is shown by URL.
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getGuaranteeRegistrationCardId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getGuaranteeRegistrationCardId());
                         }
                     } else {
                         pendingImageType = 2;
@@ -1063,7 +1063,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             case R.id.iv_invoice_img: {
                 ivInvoiceImg.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!invoiceSet) {
                         pendingImageType = 1;
                         showImageSourceDialog();
@@ -1076,7 +1076,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(invoicePath)) {
                             openImageViewer(invoicePath);
                         } else {
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getPurchaseInvoiceId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getPurchaseInvoiceId());
                         }
                     } else {
                         pendingImageType = 1;
@@ -1088,7 +1088,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             case R.id.iv_product_photo_img: {
                 ivProductPhotoImg.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!productPhotoSet) {
                         pendingImageType = 3;
                         showImageSourceDialog();
@@ -1101,7 +1101,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(productPhotoPath)) {
                             openImageViewer(productPhotoPath);
                         } else {
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getProductPhotoId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getProductPhotoId());
                         }
                     } else {
                         pendingImageType = 3;
@@ -1137,16 +1137,16 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 break;
             case R.id.tv_save:
                 // A global guard against starting a second save while one is in progress.
-                if (AppConstants.isSaving)
+                if (AppConstants.isWarrantyChanged)
                     return;
                 showProgress();
-                AppConstants.isSaving = true;
+                AppConstants.isWarrantyChanged = true;
                 uploadImages(1);
                 break;
             case R.id.tvAddInvoicePic: {
                 mTvAddInvoicePic.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!invoiceSet) {
                         pendingImageType = 1;
                         showImageSourceDialog();
@@ -1159,7 +1159,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(invoicePath)) {
                             openImageViewer(invoicePath);
                         } else {
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getPurchaseInvoiceId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getPurchaseInvoiceId());
                         }
                     } else {
                         pendingImageType = 1;
@@ -1171,7 +1171,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             case R.id.tvAddCardPic: {
                 mTvAddCardPic.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!cardSet) {
                         pendingImageType = 2;
                         showImageSourceDialog();
@@ -1184,7 +1184,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(cardPath)) {
                             openImageViewer(cardPath);
                         } else {
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getGuaranteeRegistrationCardId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getGuaranteeRegistrationCardId());
                         }
                     } else {
                         pendingImageType = 2;
@@ -1196,7 +1196,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             case R.id.tvAddProductPic: {
                 mTvAddProductPic.setEnabled(false);
                 // 新注册处理
-                if (!AppConstants.isWarrantyEdit && !AppConstants.isWarrantyResubmit) {
+                if (!AppConstants.isRememberMe && !AppConstants.isLoggedIn) {
                     if (!productPhotoSet) {
                         pendingImageType = 3;
                         showImageSourceDialog();
@@ -1209,7 +1209,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(productPhotoPath)) {
                             openImageViewer(productPhotoPath);
                         } else {
-                            openImageViewer(AppConstants.imageUrlPrefix + invalidWarrantyStatus.getProductPhotoId());
+                            openImageViewer(AppConstants.fileDownloadUrl + invalidWarrantyStatus.getProductPhotoId());
                         }
                     } else {
                         pendingImageType = 3;
@@ -1248,7 +1248,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
             case R.id.tv_purchase_submit:
                 // 提交注册
                 if (invoiceSet && cardSet && productPhotoSet) {
-                    if (AppConstants.isWarrantyEdit) {
+                    if (AppConstants.isRememberMe) {
                         if (!TextUtils.isEmpty(cardPath)
                                 && !TextUtils.isEmpty(invoicePath)
                                 && !TextUtils.isEmpty(productPhotoPath) && cardSet && invoiceSet && productPhotoSet) {
@@ -1265,7 +1265,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                             submitMode = 3;
                             uploadImages(2);
                         }
-                    } else if (AppConstants.isWarrantyResubmit) {
+                    } else if (AppConstants.isLoggedIn) {
                         if (!TextUtils.isEmpty(cardPath)
                                 && !TextUtils.isEmpty(invoicePath)
                                 && !TextUtils.isEmpty(productPhotoPath) && cardSet && invoiceSet && productPhotoSet) {
@@ -1282,7 +1282,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                                     || invalidWarrantyStatus.getProductPhotoId() == 0) {
                                 CommonUtils.showErrorDialog(
                                         WarrantyRegistrationPurchaseActivity.this,
-                                        AppConstants.localErrorCode,
+                                        AppConstants.sessionExpiredCode,
                                         getResources().getString(R.string.change_request_error_title),
                                         getResources().getString(R.string.warranty_image_null),
                                         getResources().getString(R.string.splash_dialog_ok));
@@ -1305,7 +1305,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                         } else {
                             CommonUtils.showErrorDialog(
                                     WarrantyRegistrationPurchaseActivity.this,
-                                    AppConstants.localErrorCode,
+                                    AppConstants.sessionExpiredCode,
                                     getResources().getString(R.string.change_request_error_title),
                                     getResources().getString(R.string.warranty_image_null),
                                     getResources().getString(R.string.splash_dialog_ok));
@@ -1314,7 +1314,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 } else {
                     CommonUtils.showErrorDialog(
                             WarrantyRegistrationPurchaseActivity.this,
-                            AppConstants.localErrorCode,
+                            AppConstants.sessionExpiredCode,
                             getResources().getString(R.string.change_request_error_title),
                             getResources().getString(R.string.warranty_image_null),
                             getResources().getString(R.string.splash_dialog_ok));
@@ -1384,30 +1384,30 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 // pendingImageType decides which slot receives the picked image.
                 if (pendingImageType == 1) {
                     // 发票选择
-                    invoicePath = selectedMedia.get(0).a;
+                    invoicePath = selectedMedia.get(0).path;
                     invoiceSet = true;
                     ivInvoiceImg.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(selectedMedia.get(0).a).apply(CommonUtils.getDefaultRequestOptions()).into(ivInvoiceImg);
+                    Glide.with(this).load(selectedMedia.get(0).path).apply(CommonUtils.getDefaultRequestOptions()).into(ivInvoiceImg);
                     tvInvoiceDelete.setVisibility(View.VISIBLE);
                     mTvAddInvoicePic.setVisibility(View.GONE);
                     mRlInvoice.setBackgroundColor(Color.TRANSPARENT);
                     selectedMedia.clear();
                 } else if(pendingImageType == 2) {
                     // 卡选择
-                    cardPath = selectedMedia.get(0).a;
+                    cardPath = selectedMedia.get(0).path;
                     cardSet = true;
                     ivCardImg.setVisibility(View.VISIBLE);
-                    Glide.with(this).load(selectedMedia.get(0).a).apply(CommonUtils.getDefaultRequestOptions()).into(ivCardImg);
+                    Glide.with(this).load(selectedMedia.get(0).path).apply(CommonUtils.getDefaultRequestOptions()).into(ivCardImg);
                     tvCardDelete.setVisibility(View.VISIBLE);
                     mTvAddCardPic.setVisibility(View.GONE);
                     mRlCard.setBackgroundColor(Color.TRANSPARENT);
                     selectedMedia.clear();
                 } else if(pendingImageType == 3) {
                     // 剪裁图片
-                    productPhotoPath = selectedMedia.get(0).a;
-                    CropImage.a(Uri.fromFile(new File(productPhotoPath)))
-                            .a(1,1)
-                            .a(WarrantyRegistrationPurchaseActivity.this);
+                    productPhotoPath = selectedMedia.get(0).path;
+                    CropImage.activity(Uri.fromFile(new File(productPhotoPath)))
+                            .setAspectRatio(1, 1)
+                            .start(WarrantyRegistrationPurchaseActivity.this);
                 }
             }
         } else if (resultCode == RESULT_OK && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
@@ -1418,7 +1418,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 ivProductPhotoImg.setVisibility(View.VISIBLE);
                 // The cropped file's path replaces the uncropped one, so it is the cropped image
                 // that gets uploaded.
-                productPhotoPath = result.b().getEncodedPath();
+                productPhotoPath = result.getUri().getEncodedPath();
                 Glide.with(this).load(productPhotoPath).apply(CommonUtils.getDefaultRequestOptions()).into(ivProductPhotoImg);
                 Logger.logInfo(className, "path:" + productPhotoPath);
                 tvProductPhotoDelete.setVisibility(View.VISIBLE);
@@ -1426,7 +1426,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                 mRlProductPhoto.setBackgroundColor(Color.TRANSPARENT);
                 selectedMedia.clear();
             } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-                Exception error = result.c();
+                Exception error = result.getError();
                 showMessage(error.getMessage());
             }
         }
@@ -1466,7 +1466,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         // An empty or missing list triggers a fresh fetch instead of opening an empty picker. The
         // user taps again once the list has loaded.
         if (dealerList == null ||dealerList.size()==0) {
-            requestDealerList(AppConstants.dealerConfigType,0);
+            requestDealerList(AppConstants.warrantyDealerKey,0);
         }else {
             // Closes any open dealer dialog before a new one replaces it.
             if (dealerDialog != null) {

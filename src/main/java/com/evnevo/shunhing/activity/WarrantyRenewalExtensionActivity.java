@@ -27,7 +27,7 @@ import com.evnevo.shunhing.ui.widgets.ExpandLayout;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
  * Shows the renewal or early-bird quotation for one warranty. Once the terms box is ticked, it
@@ -155,7 +155,7 @@ public class WarrantyRenewalExtensionActivity extends BaseActivity {
         // Sizes the spacer view to the system status bar height, so the header starts below the
         // bar.
         ViewGroup.LayoutParams statusBarParams = statusBarView.getLayoutParams();
-        statusBarParams.height = ScreenUtils2.getStatusBarHeight(this);
+        statusBarParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(statusBarParams);
 
         // getExtras() returns null when the intent carries no extras, so callers must always

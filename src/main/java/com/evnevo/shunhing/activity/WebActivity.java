@@ -38,7 +38,7 @@ import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -72,7 +72,7 @@ public class WebActivity extends BaseActivity {
     ButterKnife.bind(this);
     registerActivity(this);
 
-    int statusbarHeight = ScreenUtils2.getStatusBarHeight(this);
+    int statusbarHeight = ScreenUtils.getStatusBarHeight(this);
     ViewGroup.LayoutParams lp = mStatusBarView.getLayoutParams();
     lp.height = statusbarHeight;
     mStatusBarView.setLayoutParams(lp);
@@ -208,13 +208,13 @@ public class WebActivity extends BaseActivity {
         builder.create().show();
       }
     });
-    mWvWeb.a("payCompletion", new WVJBWebView.d() {
-      @Override public void a(Object data, WVJBWebView.g responder) {
+    mWvWeb.registerHandler("payCompletion", new WVJBWebView.WVJBHandler() {
+      @Override public void handler(Object data, WVJBWebView.WVJBResponseCallback responder) {
         if ("payment".equals(from)) {
           Logger.logDebug(className, "payCompletion Java Echo called with: " + data);
           // Called from JS, you can use this method to retrieve data
           if (responder != null) {
-            responder.a("payCompletion:" + data);
+            responder.onResult("payCompletion:" + data);
           }
           if(data != null) {
             if ("true".equals(data.toString())) {
@@ -232,13 +232,13 @@ public class WebActivity extends BaseActivity {
         }
       }
     });
-    mWvWeb.a("cancelPayment", new WVJBWebView.d() {
-      @Override public void a(Object data, WVJBWebView.g responder) {
+    mWvWeb.registerHandler("cancelPayment", new WVJBWebView.WVJBHandler() {
+      @Override public void handler(Object data, WVJBWebView.WVJBResponseCallback responder) {
         if ("payment".equals(from)) {
           Logger.logDebug(className, "cancelPayment Java Echo called with: " + data.toString());
           // Called from JS, you can use this method to retrieve data
           if (responder != null) {
-            responder.a("cancelPayment");
+            responder.onResult("cancelPayment");
           }
           WebActivity.this.finish();
         }
@@ -255,9 +255,9 @@ public class WebActivity extends BaseActivity {
         setResult(RESULT_OK);
       }
       if ("payment".equals(from)) {
-        mWvWeb.a("cancelCallback", null, new WVJBWebView.g() {
+        mWvWeb.callHandler("cancelCallback", null, new WVJBWebView.WVJBResponseCallback() {
           @Override
-          public void a(Object data) {
+          public void onResult(Object data) {
             Logger.logDebug(className, "Java received response: " + data.toString());
           }
         });
@@ -271,9 +271,9 @@ public class WebActivity extends BaseActivity {
       setResult(RESULT_OK);
     }
     if ("payment".equals(from)) {
-      mWvWeb.a("cancelCallback", null, new WVJBWebView.g() {
+      mWvWeb.callHandler("cancelCallback", null, new WVJBWebView.WVJBResponseCallback() {
           @Override
-          public void a(Object data) {
+          public void onResult(Object data) {
               Logger.logDebug(className, "Java received response: " + data.toString());
           }
       });

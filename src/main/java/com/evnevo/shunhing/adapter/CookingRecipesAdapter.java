@@ -64,7 +64,7 @@ public class CookingRecipesAdapter extends BaseQuickAdapter {
         if (data.getImageId() != 0) {
             try {
                 Glide.with(mContext)
-                        .load(new URL(AppConstants.IMAGE_FILE_URL + data.getImageId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + data.getImageId()))
                         .apply(CommonUtils.getRoundedRequestOptions())
                         .into(ivPic);
             } catch (MalformedURLException e) {

@@ -1,17 +1,17 @@
 package com.evnevo.shunhing.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends n {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments ;
 
 
-    public FragmentListPagerAdapter(k fm, List<Fragment> fragments) {
+    public FragmentListPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
@@ -21,7 +21,7 @@ public class FragmentListPagerAdapter extends n {
      * below b().
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         if (fragments == null || fragments.size() == 0) {
             return null;
         }
@@ -32,7 +32,7 @@ public class FragmentListPagerAdapter extends n {
      * A null list counts as zero pages.
      */
     @Override
-    public int b() {
+    public int getCount() {
         return fragments == null ? 0 : fragments.size();
     }
 

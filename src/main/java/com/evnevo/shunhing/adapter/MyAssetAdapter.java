@@ -94,7 +94,7 @@ public class MyAssetAdapter extends BaseQuickAdapter {
         if (data.getProductPhotoId() != 0) {
             try {
                 Glide.with(mContext)
-                        .load(new URL(AppConstants.IMAGE_FILE_URL + data.getProductPhotoId()))
+                        .load(new URL(AppConstants.fileDownloadUrl + data.getProductPhotoId()))
                         .apply(CommonUtils.getDefaultRequestOptions())
                         .into(itemImage);
             } catch (MalformedURLException e) {

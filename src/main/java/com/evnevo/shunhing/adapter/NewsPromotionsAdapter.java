@@ -60,7 +60,7 @@ public class NewsPromotionsAdapter extends BaseQuickAdapter {
 
         try {
             Glide.with(mContext)
-                    .load(new URL(AppConstants.IMAGE_FILE_URL + data.getImageId()))
+                    .load(new URL(AppConstants.fileDownloadUrl + data.getImageId()))
                     .apply(CommonUtils.getBannerRequestOptions())
                     .into(npImageView);
         } catch (MalformedURLException e) {

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.model.WarrantyStatusList;
-import com.evnevo.shunhing.ui.listener.ItemClickCallback;
 import com.evnevo.shunhing.ui.callback.PositionCallback;
 import com.evnevo.shunhing.ui.widgets.STextView;
 
@@ -30,11 +29,11 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private Context context;
     private LayoutInflater inflater;
     private List<WarrantyStatusList> warrantyStatusList = new ArrayList<>();
-    private ItemClickCallback itemClickCallback;
+    private com.evnevo.shunhing.ui.callback.ItemClickListener itemClickCallback;
     private PositionCallback actionCallback;
 
     //Constructor
-    public WarrantyStatusAdapter(Context context, ItemClickCallback itemClickCallback, PositionCallback actionCallback) {
+    public WarrantyStatusAdapter(Context context, com.evnevo.shunhing.ui.callback.ItemClickListener itemClickCallback, PositionCallback actionCallback) {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
         this.itemClickCallback = itemClickCallback;

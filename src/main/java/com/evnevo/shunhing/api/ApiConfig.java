@@ -11,9 +11,9 @@ public class ApiConfig {
 
     /**
      * Evaluated once when the class loads. Changing useProductionServer afterwards does not affect
-     * baseUrl.
+     * baseUrl. The system property "shunhing.baseUrl" points it at another server (the backend replacement).
      */
-    public static final String baseUrl = useProductionServer ? "https://mobile.backend.example/api/services/"
-            : "http://172.16.100.242/api/services/";
+    public static final String baseUrl = System.getProperty("shunhing.baseUrl", useProductionServer ? "https://mobile.backend.example/api/services/"
+            : "http://172.16.100.242/api/services/");
 
 }

@@ -33,11 +33,11 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.LanguageManager;
 import com.evnevo.shunhing.util.Logger;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 public class BaseActivity extends AppCompatActivity implements BaseHost{
     protected String className;
-    protected android.support.v7.app.b alertDialog;
+    protected android.support.v7.app.AlertDialog alertDialog;
     protected ProgressDialog progressDialog;
 
     protected static int statusBarHeight=-1;
@@ -59,7 +59,7 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
         }
 
         if(statusBarHeight==-1){
-            statusBarHeight= ScreenUtils2.getStatusBarHeight(this);
+            statusBarHeight= ScreenUtils.getStatusBarHeight(this);
         }
     }
 
@@ -175,7 +175,7 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
                 alertDialog.dismiss();
             }
             int notificationId;
-            android.support.v7.app.b.a builder = new android.support.v7.app.b.a(this);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
             View localView = View.inflate(this, R.layout.notification_dialog, null);
             if (businessId != null) {
                 try {
@@ -216,8 +216,8 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
                 ok.setOnClickListener(l);
             }
             cancel.setOnClickListener(l);
-            builder.b(localView);
-            alertDialog = builder.b();
+            builder.setView(localView);
+            alertDialog = builder.create();
             Window window = alertDialog.getWindow();
             window.setBackgroundDrawableResource(android.R.color.transparent);
             alertDialog.setCanceledOnTouchOutside(false);

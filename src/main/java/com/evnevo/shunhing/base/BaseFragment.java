@@ -21,7 +21,7 @@ import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.ui.navigationmanager.NavigationManager;
 import com.evnevo.shunhing.ui.widgets.STextView;
 import com.evnevo.shunhing.util.CommonUtils;
-import com.evnevo.shunhing.util.ScreenUtils2;
+import com.evnevo.shunhing.util.ScreenUtils;
 
 public abstract class BaseFragment extends Fragment {
     protected NavigationManager navigationManager;
@@ -68,7 +68,7 @@ public abstract class BaseFragment extends Fragment {
 
         initContent();
 
-        ButterKnife.a(this, rootView);
+        ButterKnife.bind(this, rootView);
 
         initViews();
 
@@ -138,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
         bookmarkIcon.setOnClickListener(toolbarClickListener);
 
         if (statusBarHeight == -1) {
-            statusBarHeight = ScreenUtils2.getStatusBarHeight(getActivity());
+            statusBarHeight = ScreenUtils.getStatusBarHeight(getActivity());
         }
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
         params.height = statusBarHeight;

@@ -24,7 +24,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
         AppConstants.selectedLanguage = refreshedToken;
         // The token is committed under PUSH_TOKEN before restoreToken reads that same key back, so
         // the read below sees this value.
-        SharedPrefs.getInstance().putString2("PUSH_TOKEN", refreshedToken).commit();
+        SharedPrefs.getInstance().putString("PUSH_TOKEN", refreshedToken).commit();
         System.out.println("PUSH_TOKEN: " + refreshedToken);
         restoreToken(refreshedToken);
     }

@@ -58,7 +58,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // The unread count rises by one per received message, whichever path handles it below.
         AppConstants.unreadNotificationCount++;
 
-        if (ShortcutBadger.b(FirebaseMessagingService.this)) {
+        if (ShortcutBadger.isBadgeCounterSupported(FirebaseMessagingService.this)) {
             ShortcutBadger.applyCount(FirebaseMessagingService.this, AppConstants.unreadNotificationCount);
         }
 
@@ -77,10 +77,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     private void showNotification(String title, String message, String code, String businessId) {
         Intent intent = new Intent(FirebaseMessagingService.this, MainActivity.class);
         intent.putExtra("isOpenNotification", true);
-        intent.putExtra("title", title);
-        intent.putExtra("message", message);
-        intent.putExtra("code", code);
-        intent.putExtra("businessId", businessId);
+        intent.putExtra("Type", title);
+        intent.putExtra("MessageContent", message);
+        intent.putExtra("Code", code);
+        intent.putExtra("BusinessId", businessId);
         // A data URI that differs per call makes each Intent distinct under Intent.filterEquals,
         // so PendingIntents sharing request code 0 do not collapse into one and each keeps its own
         // extras.
@@ -97,15 +97,15 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "miscellaneous")
-                .b(-1)
-                .a(R.mipmap.shunhing_logo)
+                .setDefaults(Notification.DEFAULT_ALL) /* -1 */
+                .setSmallIcon(R.mipmap.shunhing_logo)
                 .setLargeIcon(largeIcon)
-                .a(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title)
-                .b(message)
+                .setContentTitle(TextUtils.isEmpty(title) ? getString(R.string.app_name) : title)
+                .setContentText(message)
                 .setSound(defaultSoundUri)
-                .a(resultPendingIntent)
-                .c(color)
-                .a(true);
+                .setContentIntent(resultPendingIntent)
+                .setColor(color)
+                .setAutoCancel(true);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
@@ -116,10 +116,10 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                     "Notification",
                     NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.a("message");
+            notificationBuilder.setChannelId("message");
         }
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         //Make this notification automatically dismissed when the user touches it
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 

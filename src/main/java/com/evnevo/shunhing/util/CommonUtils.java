@@ -345,7 +345,7 @@ public class CommonUtils {
             body.put("isSave", true);
 
             RequestBody params = RequestBody.create(MediaType.parse(ApiConfig.jsonContentType), body.toString());
-            ApiManager.getInstance().submitEnquiry(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
+            ApiManager.getInstance().submitWarranty(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     // goto warranty page

@@ -17,7 +17,7 @@ public class AboutThisFragment_ViewBinding implements Unbinder {
     public AboutThisFragment_ViewBinding(AboutThisFragment target, View source) {
         this.target = target;
 
-        target.rvAboutThisList = Utils.a(source, R.id.rv_about_this_list, "field 'rvAboutThisList'", RecyclerView.class);
+        target.rvAboutThisList = Utils.findRequiredViewAsType(source, R.id.rv_about_this_list, "field 'rvAboutThisList'", RecyclerView.class);
     }
 
     @Override

@@ -155,9 +155,9 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
      * pull-down reloads with the current filter fields.
      */
     private void setupRefresh() {
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
-        mClassHeader.a(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mClassHeader.setEnableLastTime(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -324,7 +324,7 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
             ApiManager.getInstance().fetchEManuals(new ResponseCallback<BaseResponse<List<EManualDetailVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<EManualDetailVo>> data) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     // The old list is emptied before the reference is replaced. data.data may be
                     // null, so this null check matters on the next load.
                     if (eManualList != null) {
@@ -365,7 +365,7 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
 
                 @Override
                 public void onError(String message, int errorCode) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     setupRefresh();
                     // The response can arrive after the activity has finished, and a dialog needs
@@ -400,7 +400,7 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
             ApiManager.getInstance().fetchRecipes(new ResponseCallback<BaseResponse<List<CookingRecipesDetailVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<CookingRecipesDetailVo>> data) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     if (recipeList != null) {
                         recipeList.clear();
                     }
@@ -434,7 +434,7 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
 
                 @Override
                 public void onError(String message, int errorCode) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     setupRefresh();
                     // Same guard as in loadEManuals: skip the dialog once the activity is gone.
@@ -475,9 +475,9 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
         Intent intent;
         if (isEManual) {
             intent = new Intent(getActivity(), ViewPdfActivity.class);
-            // The id is appended with no separator, so pdfBaseUrl must already end with whatever
+            // The id is appended with no separator, so fileDownloadUrl must already end with whatever
             // the server path needs.
-            bundle.putString("pdfUrl", AppConstants.pdfBaseUrl + eManualList.get(pos).getPdfId());
+            bundle.putString("pdfUrl", AppConstants.fileDownloadUrl + eManualList.get(pos).getPdfId());
             // Title is brand and model joined by one space: brand "A", model "B1" gives "A B1".
             bundle.putString("title", eManualList.get(pos).getBrand() + " " + eManualList.get(pos).getModelNo());
             bundle.putString("from", "E-Manual");

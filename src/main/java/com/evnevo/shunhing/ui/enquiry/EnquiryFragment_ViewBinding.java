@@ -22,7 +22,7 @@ public class EnquiryFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rvEnquiryList = Utils.a(source, R.id.rv_enquiry_list, "field 'rvEnquiryList'", RecyclerView.class);
+        target.rvEnquiryList = Utils.findRequiredViewAsType(source, R.id.rv_enquiry_list, "field 'rvEnquiryList'", RecyclerView.class);
         // findRequiredView fails if the layout lacks rl_enquiry_from, so the layout and this id
         // must stay in step.
         view = Utils.findRequiredView(source, R.id.rl_enquiry_from, "method 'onClick'");

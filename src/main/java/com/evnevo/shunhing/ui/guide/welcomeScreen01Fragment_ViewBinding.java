@@ -32,7 +32,7 @@ public class welcomeScreen01Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivWelcomeOne = Utils.a(source, R.id.iv_welcome_one, "field 'ivWelcomeOne'", ImageView.class);
+    target.ivWelcomeOne = Utils.findRequiredViewAsType(source, R.id.iv_welcome_one, "field 'ivWelcomeOne'", ImageView.class);
     // Each findRequiredView call fails binding if its id is missing from the layout, so all six
     // ids must stay in the page layout.
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onClick'");

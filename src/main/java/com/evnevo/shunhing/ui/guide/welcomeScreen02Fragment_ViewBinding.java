@@ -22,7 +22,7 @@ public class welcomeScreen02Fragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.iv_welcome_img = Utils.a(source, R.id.iv_welcome_img, "field 'iv_welcome_img'", ImageView.class);
+    target.iv_welcome_img = Utils.findRequiredViewAsType(source, R.id.iv_welcome_img, "field 'iv_welcome_img'", ImageView.class);
     // Binding fails here if the layout has no tv_skip.
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'onClick'");
     viewSkip = view;

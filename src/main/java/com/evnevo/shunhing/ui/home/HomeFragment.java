@@ -209,8 +209,8 @@ public class HomeFragment extends BaseFragment {
 
         if(bannerList != null && bannerList.size() > 0) {
             for(HomePageBanner item : bannerList) {
-                // Each URL is AppConstants.imageBaseUrl followed directly by the item's image id.
-                bannerUrls.add(AppConstants.imageBaseUrl+item.getImageId());
+                // Each URL is AppConstants.fileDownloadUrl followed directly by the item's image id.
+                bannerUrls.add(AppConstants.fileDownloadUrl+item.getImageId());
 			}
         }
 
@@ -227,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         switch (v.getId()) {
             case R.id.iv_add_asset:
                 if (AppConstants.currentUser != null) {
-                    navigationManager.showFragment(8, MyAssetFragment.initViews(), true);
+                    navigationManager.showFragment(8, MyAssetFragment.newInstance(), true);
                 }
                 else {
                     navigationManager.showFragment(9,GuestsFragment.newInstance("ASSET"), true);

@@ -186,9 +186,9 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
         animator.setRemoveDuration(600);
         mRvContent.setItemAnimator(animator);
         // set up pull-to-refresh
-        mRefreshLayout.c(true);
-        mRefreshLayout.b(false);
-        mClassHeader.a(false);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setEnableLoadMore(false);
+        mClassHeader.setEnableLastTime(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -216,7 +216,7 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
 
         } else {
             // Guests see the guest screen instead of a list.
-            navigator.switchFragment(9, GuestsFragment.newInstance("ASSET"), true);
+            navigationManager.showFragment(9, GuestsFragment.newInstance("ASSET"), true);
         }
     }
 
@@ -239,7 +239,7 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
             ApiManager.getInstance().fetchMyAssets(new ResponseCallback<BaseResponse<List<MyAssetListVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse<List<MyAssetListVo>> response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     // Here assetList is the field, not a parameter. The response list becomes the
                     // backing list for clicks and deletes.
@@ -283,9 +283,9 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
 
                 @Override
                 public void onError(final String message, final int errorCode) {
-                    mRefreshLayout.g();
-                    mRefreshLayout.c(true);
-                    mRefreshLayout.b(false);
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.setEnableRefresh(true);
+                    mRefreshLayout.setEnableLoadMore(false);
                     // Inside this method the names are the parameters, which shadow the fields. A
                     // pull after a failure retries exactly the failed request's filter.
                     mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -489,8 +489,8 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
 
         tvConfirm.setOnClickListener(onClickListener);
         tvDismiss.setOnClickListener(onClickListener);
-        builder.b(view);
-        deleteDialog = builder.b();
+        builder.setView(view);
+        deleteDialog = builder.create();
         // Transparent window background, so only the inflated layout's own background shows.
         deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         deleteDialog.setCanceledOnTouchOutside(false);

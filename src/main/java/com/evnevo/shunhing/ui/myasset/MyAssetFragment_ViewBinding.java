@@ -26,12 +26,12 @@ public class MyAssetFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvItemNumber = Utils.a(source, R.id.tv_item_number, "field 'tvItemNumber'", TextView.class);
-    target.mRlNewsPromotionsParent = Utils.a(source, R.id.rl_news_promotions_parent, "field 'mRlNewsPromotionsParent'", RelativeLayout.class);
-    target.mRlListView = Utils.a(source, R.id.rl_list_view, "field 'mRlListView'", RelativeLayout.class);
+    target.tvItemNumber = Utils.findRequiredViewAsType(source, R.id.tv_item_number, "field 'tvItemNumber'", TextView.class);
+    target.mRlNewsPromotionsParent = Utils.findRequiredViewAsType(source, R.id.rl_news_promotions_parent, "field 'mRlNewsPromotionsParent'", RelativeLayout.class);
+    target.mRlListView = Utils.findRequiredViewAsType(source, R.id.rl_list_view, "field 'mRlListView'", RelativeLayout.class);
     // Missing add or submit views fail here, because onClick depends on them.
     view = Utils.findRequiredView(source, R.id.tv_add_icon, "field 'mTvAddIcon' and method 'onClick'");
-    target.mTvAddIcon = Utils.b(view, R.id.tv_add_icon, "field 'mTvAddIcon'", STextView.class);
+    target.mTvAddIcon = Utils.castView(view, R.id.tv_add_icon, "field 'mTvAddIcon'", STextView.class);
     // Kept so unbind can detach the click listener.
     addIconView = view;
     // Filters rapid repeat clicks before they reach onClick; the fragment's own disabling handles
@@ -42,11 +42,11 @@ public class MyAssetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mLlAddMyAsset = Utils.a(source, R.id.ll_add_my_asset, "field 'mLlAddMyAsset'", LinearLayout.class);
-    target.mTvMyAssetEmpty = Utils.a(source, R.id.tv_my_asset_empty, "field 'mTvMyAssetEmpty'", TextView.class);
-    target.mTvMyAssetDes = Utils.a(source, R.id.tv_my_asset_des, "field 'mTvMyAssetDes'", TextView.class);
+    target.mLlAddMyAsset = Utils.findRequiredViewAsType(source, R.id.ll_add_my_asset, "field 'mLlAddMyAsset'", LinearLayout.class);
+    target.mTvMyAssetEmpty = Utils.findRequiredViewAsType(source, R.id.tv_my_asset_empty, "field 'mTvMyAssetEmpty'", TextView.class);
+    target.mTvMyAssetDes = Utils.findRequiredViewAsType(source, R.id.tv_my_asset_des, "field 'mTvMyAssetDes'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_submit, "field 'mTvSubmit' and method 'onClick'");
-    target.mTvSubmit = Utils.b(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
+    target.mTvSubmit = Utils.castView(view, R.id.tv_submit, "field 'mTvSubmit'", TextView.class);
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class MyAssetFragment_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.mRlEmptyView = Utils.a(source, R.id.rl_empty_view, "field 'mRlEmptyView'", RelativeLayout.class);
-    target.mRvContent = Utils.a(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
-    target.mRefreshLayout = Utils.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mClassHeader = Utils.a(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
+    target.mRlEmptyView = Utils.findRequiredViewAsType(source, R.id.rl_empty_view, "field 'mRlEmptyView'", RelativeLayout.class);
+    target.mRvContent = Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mClassHeader = Utils.findRequiredViewAsType(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
   }
 
   @Override

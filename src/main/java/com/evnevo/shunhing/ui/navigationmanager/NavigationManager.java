@@ -1,8 +1,8 @@
 package com.evnevo.shunhing.ui.navigationmanager;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.evnevo.shunhing.R;
@@ -16,7 +16,7 @@ public class NavigationManager {
      * MainThreadStack's check runs first.
      */
     public final Stack<NavigationState> stack = new MainThreadStack<>();
-    public k fragmentManager;
+    public FragmentManager fragmentManager;
     public BaseActivity activity;
 
     public NavigationManager(BaseActivity activity) {
@@ -26,7 +26,7 @@ public class NavigationManager {
 
     public void attachActivity(BaseActivity activity) {
         this.activity = activity;
-        fragmentManager = this.activity.e();
+        fragmentManager = this.activity.getSupportFragmentManager();
     }
 
     /**
@@ -38,7 +38,7 @@ public class NavigationManager {
             if (!stack.isEmpty()) {
                 stack.pop();
             }
-            fragmentManager.c();
+            fragmentManager.popBackStack();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,12 +55,12 @@ public class NavigationManager {
 
     public final void showFragmentInContainer(int type, String tag, Fragment fragment,
                                          boolean removePrevious, int transition, View... sharedViews) {
-        p transaction = fragmentManager.a();
-        transaction.a(transition);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setTransition(transition);
 
 
         int containerViewId = R.id.content_frame;
-        transaction.b(containerViewId, fragment);
+        transaction.replace(containerViewId, fragment);
 
         // This pop runs after the replacement is set up but before the commit, so the old entry
         // leaves the stack before the new state is pushed.
@@ -70,9 +70,9 @@ public class NavigationManager {
         // The name is always null, so the name given to the transaction is null too; only type and
         // tag tell entries apart.
         NavigationState state = new NavigationState(type, null, tag);
-        transaction.a(state.name);
+        transaction.addToBackStack(state.name);
         stack.push(state);
-        transaction.c();
+        transaction.commit();
         stack.size();
 
     }

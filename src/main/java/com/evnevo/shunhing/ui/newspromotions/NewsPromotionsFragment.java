@@ -35,8 +35,8 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.ScreenUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -180,7 +180,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
             ApiManager.getInstance().fetchNewsSlides(new ResponseCallback<BaseResponse<List<NewsSlideShowVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     slideShows = (List<NewsSlideShowVo>) response.data;
                     // With no slides, promotions are never requested, so the list keeps whatever
@@ -194,7 +194,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
 
                 @Override
                 public void onError(String errorMessage, int responseCode) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     // No dialog once the fragment is detached or its activity is gone, since
                     // getString and the dialog need a live activity.
@@ -225,7 +225,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
             ApiManager.getInstance().fetchNewsPromotions(new ResponseCallback<BaseResponse<List<NewsPromotionsVo>>>() {
                 @Override
                 public void onSuccess(BaseResponse response) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     promotions = (List<NewsPromotionsVo>) response.data;
                     // A null or empty result hides the list and shows the no-result layout.
@@ -238,7 +238,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
                         // Adapter, header and banner are rebuilt on every successful load,
                         // including pull-to-refresh reloads.
                         adapter = new NewsPromotionsAdapter(promotions);
-                        adapter.setItemClickListener(NewsPromotionsFragment.this);
+                        adapter.setClickListener(NewsPromotionsFragment.this);
                         mRvContent.setAdapter(adapter);
                         mRvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
                         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_news_promotions, null, true);
@@ -256,7 +256,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
 
                 @Override
                 public void onError(String errorMessage, int responseCode) {
-                    mRefreshLayout.g();
+                    mRefreshLayout.finishRefresh();
                     // The reload listener is also registered on failure, so a refresh can still
                     // retry.
                     setupRefresh();
@@ -277,16 +277,16 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
     }
 
     private void setupRefresh() {
-        mRefreshLayout.c(true);
+        mRefreshLayout.setEnableRefresh(true);
         // Reloads with the current filter fields, not the ones in use when the listener was
         // registered.
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(j refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 loadPromotions(typeId, natureId, sortBy);
             }
         });
-        mClassHeader.a(false);
+        mClassHeader.setEnableLastTime(false);
     }
 
     private void setupBanner() {
@@ -296,8 +296,8 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
             bannerUrls.clear();
         }
         for (int i = 0; i < slideShows.size(); i++) {
-            // Each URL is imageBaseUrl with the slide's image id appended.
-            bannerUrls.add(AppConstants.imageBaseUrl + slideShows.get(i).getImageId());
+            // Each URL is fileDownloadUrl with the slide's image id appended.
+            bannerUrls.add(AppConstants.fileDownloadUrl + slideShows.get(i).getImageId());
         }
         bannerLayout.setOnBannerItemClickListener(new BannerLayout.OnBannerItemClickListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.evnevo.shunhing.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -24,25 +24,25 @@ public class NewsPromotionsFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mClassHeader = butterknife.a.b.a(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
-        target.mRvContent = butterknife.a.b.a(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
-        target.mRefreshLayout = butterknife.a.b.a(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.mClassHeader = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.classHeader, "field 'mClassHeader'", ClassicsHeader.class);
+        target.mRvContent = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.rvContent, "field 'mRvContent'", RecyclerView.class);
+        target.mRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         // The tvSubmit view is kept in viewTvSubmit so its click listener can be removed on
         // unbind.
-        view = butterknife.a.b.a(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onMTvSubmitClicked'");
-        target.mTvSubmit = butterknife.a.b.b(view, R.id.tvSubmit, "field 'mTvSubmit'", TextView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.tvSubmit, "field 'mTvSubmit' and method 'onMTvSubmitClicked'");
+        target.mTvSubmit = butterknife.internal.Utils.castView(view, R.id.tvSubmit, "field 'mTvSubmit'", TextView.class);
         viewTvSubmit = view;
-        view.setOnClickListener(new a() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View doClick) {
+            public void doClick(View doClick) {
                 target.onMTvSubmitClicked();
             }
         });
-        target.mLayoutNoResult = butterknife.a.b.a(source, R.id.layoutNoResult, "field 'mLayoutNoResult'", LinearLayout.class);
+        target.mLayoutNoResult = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.layoutNoResult, "field 'mLayoutNoResult'", LinearLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
         NewsPromotionsFragment target = this.target;
         // target is set to null before the fields are cleared, so a second call throws here
         // instead of clearing twice.

@@ -175,7 +175,7 @@ public class OurCentreFragment extends BaseFragment implements ItemClickListener
             params.put("typeId", typeId);
 
             RequestBody body = RequestBody.create(
-                    MediaType.parse(ApiConfig.mediaType), params.toString());
+                    MediaType.parse(ApiConfig.jsonContentType), params.toString());
 
             ApiManager.getInstance().fetchServiceCentres(
                     new ResponseCallback<BaseResponse<List<CentreBean>>>() {
@@ -213,7 +213,7 @@ public class OurCentreFragment extends BaseFragment implements ItemClickListener
                                     // The map image comes from the first centre's image id
                                     // appended to the image base URL.
                                     Glide.with(getActivity())
-                                            .load(new URL(AppConstants.imageBaseUrl + centres.get(0).getImageId()))
+                                            .load(new URL(AppConstants.fileDownloadUrl + centres.get(0).getImageId()))
                                             .apply(CommonUtils.getDefaultRequestOptions())
                                             .into(ivMap);
                                 } catch (MalformedURLException e) {

@@ -34,7 +34,7 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.CommonUtils;
 import com.evnevo.shunhing.util.SharedPrefs;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,13 +104,13 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
      * Assigns static fields from string resources. Being static, the values outlive this fragment.
      */
     private void setRefreshLabels() {
-        ClassicsHeader.a = getString(R.string.listview_header_hint_normal);
-        ClassicsHeader.b_3 = getString(R.string.refreshing);
-        ClassicsHeader.c = getString(R.string.listview_loading);
-        ClassicsHeader.d = getString(R.string.listview_header_hint_release);
-        ClassicsHeader.e = getString(R.string.refresh_done);
-        ClassicsHeader.f = getString(R.string.refresh_fail);
-        ClassicsHeader.g = getString(R.string.listview_header_last_time);
+        ClassicsHeader.REFRESH_HEADER_PULLDOWN = getString(R.string.listview_header_hint_normal);
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = getString(R.string.refreshing);
+        ClassicsHeader.REFRESH_HEADER_LOADING = getString(R.string.listview_loading);
+        ClassicsHeader.REFRESH_HEADER_RELEASE = getString(R.string.listview_header_hint_release);
+        ClassicsHeader.REFRESH_HEADER_FINISH = getString(R.string.refresh_done);
+        ClassicsHeader.REFRESH_HEADER_FAILED = getString(R.string.refresh_fail);
+        ClassicsHeader.REFRESH_HEADER_LASTTIME = getString(R.string.listview_header_last_time);
     }
 
     private void setupRecyclerView() {
@@ -180,7 +180,7 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
             params.put("devicesId", deviceId);
 
             RequestBody body = RequestBody.create(
-                    MediaType.parse(ApiConfig.mediaType), params.toString());
+                    MediaType.parse(ApiConfig.jsonContentType), params.toString());
 
             ApiManager.getInstance().fetchServiceAppointments(
                     new ResponseCallback<BaseResponse<List<ServiceAppointmentRecode>>>() {
@@ -292,11 +292,11 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
     /* Permission request */
     private void requestDeviceId() {
         // Fills in the serial number for guests, then loads their records.
-        b_2.a(this)
-                .a(Manifest.permission.READ_PHONE_STATE)
-                .a(new com.yanzhenjie.permission.a_2() {
+        AndPermission.with(this)
+                .permission(Manifest.permission.READ_PHONE_STATE)
+                .onGranted(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
 
                         TelephonyManager tMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                         // Checked again before reading the device id. Without READ_PHONE_STATE
@@ -315,9 +315,9 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                         loadRecords(0, AppConstants.selectedSerialNumber);
                     }
                 })
-                .b(new com.yanzhenjie.permission.a_2() {
+                .onDenied(new com.yanzhenjie.permission.Action() {
                     @Override
-                    public void a(List<String> permissions) {
+                    public void onAction(List<String> permissions) {
                         // Random digits are stored under the same key, so later loads reuse them
                         // instead of asking again.
                         AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
@@ -327,7 +327,7 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                         loadRecords(0, AppConstants.selectedSerialNumber);
                     }
                 })
-                .a();
+                .start();
 
     }
 

@@ -210,7 +210,7 @@ public class SettingFragment extends BaseFragment {
             json.put("deviceFrom", deviceFrom);
             json.put("language", language);
 
-            MediaType JSON = MediaType.parse(ApiConfig.MEDIA_TYPE_JSON);
+            MediaType JSON = MediaType.parse(ApiConfig.jsonContentType);
             RequestBody body = RequestBody.create(JSON, json.toString());
             ApiManager.getInstance().submitFeedback(new ResponseCallback<BaseResponse<SuccessBoolean>>() {
                                                              @Override

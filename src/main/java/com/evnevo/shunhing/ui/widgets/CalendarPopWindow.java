@@ -12,7 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class CalendarPopWindow extends PopupWindow implements CalendarView.b {
+public class CalendarPopWindow extends PopupWindow implements CalendarView.OnDateSelectedListener {
     private TextView yearText;
     private TextView lunarText;
     private TextView monthDayText;
@@ -20,20 +20,20 @@ public class CalendarPopWindow extends PopupWindow implements CalendarView.b {
     private ResultCallback selectListener;
 
     @Override
-    public void a(Calendar calendar, boolean isClick) {
+    public void onDateSelected(Calendar calendar, boolean isClick) {
         lunarText.setVisibility(View.VISIBLE);
         yearText.setVisibility(View.VISIBLE);
-        monthDayText.setText(calendar.b() + "月" + calendar.c() + "日");
+        monthDayText.setText(calendar.getMonth() + "月" + calendar.getDay() + "日");
 
-        yearText.setText(String.valueOf(calendar.a()));
-        lunarText.setText(calendar.f());
+        yearText.setText(String.valueOf(calendar.getYear()));
+        lunarText.setText(calendar.getLunar());
 
 
-        selectedYear = calendar.a();
+        selectedYear = calendar.getYear();
         // Parsing non-leniently and then reformatting pads the parts to two digits, so month 3
         // becomes 03. If parsing fails, purchaseDate stays empty and that empty string is still
         // passed on.
-        String day = calendar.a() + "-" + calendar.b() + "-" + calendar.c();
+        String day = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
         String purchaseDate = "";
         try {
             purchaseDate = formatDate(parseDate(day), "yyyy-MM-dd");
