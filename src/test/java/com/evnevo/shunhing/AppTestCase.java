@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.evnevo.shunhing.backend.BackendServer;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -37,6 +39,17 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** Application.ActivityLifecycleCallbacks with nothing to do but what a subclass overrides. */
+    protected static class ActivityLifecycleAdapter implements android.app.Application.ActivityLifecycleCallbacks {
+        public void onActivityCreated(Activity a, android.os.Bundle b) { }
+        public void onActivityStarted(Activity a) { }
+        public void onActivityResumed(Activity a) { }
+        public void onActivityPaused(Activity a) { }
+        public void onActivityStopped(Activity a) { }
+        public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) { }
+        public void onActivityDestroyed(Activity a) { }
+    }
+
     protected static final BackendServer server = BackendServer.startOnFreePort();
 
     static {
@@ -45,8 +58,12 @@ public abstract class AppTestCase {
 
     private static Map<Field, Object> startValues;
 
+    /** The activity resumed last (also a recreated one, which the test holds no reference to). */
+    protected static Activity resumed;
+
     @Before
     public void resetProcessState() throws Exception {
+        server.reset();
         Locale.setDefault(Locale.US);
         if (startValues == null) {
             startValues = new HashMap<>();
@@ -59,6 +76,18 @@ public abstract class AppTestCase {
         for (Map.Entry<Field, Object> e : startValues.entrySet()) {
             e.getKey().set(null, e.getValue());
         }
+        resumed = null;
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
+            @Override
+            public void onActivityResumed(Activity activity) {
+                resumed = activity;
+            }
+        });
+    }
+
+    /** Lets animations and delayed posts run (the drawer slides, dialogs fade). */
+    protected static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Runs the main looper until the condition holds (network results arrive on it). */
@@ -119,7 +148,7 @@ public abstract class AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** Every text shown under a view, in layout order. */
+    /** Every text shown under a view (itself shown or not), in layout order. */
     protected static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
@@ -127,15 +156,14 @@ public abstract class AppTestCase {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return;
-        }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             out.add(((TextView) v).getText().toString());
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
+                if (((ViewGroup) v).getChildAt(i).getVisibility() == View.VISIBLE) {
+                    collect(((ViewGroup) v).getChildAt(i), out);
+                }
             }
         }
     }

@@ -91,6 +91,26 @@ public class BackendServer {
             throw new IllegalStateException("shunhing-backend-data.json is not on the class path");
         }
         data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed();
+        new AccountApi(this).register();
+        new WarrantyApi(this).register();
+        new ServiceApi(this).register();
+        new ContentApi(this).register();
+    }
+
+    /** Back to the data file's state: the tests start each case from it. */
+    public synchronized void reset() {
+        for (Map<?, ?> m : java.util.Arrays.asList(members, warranties, assets, services, notifications, devices,
+                tokens, codes, files, counters)) {
+            m.clear();
+        }
+        outbox.clear();
+        bookmarks.clear();
+        resetVerified.clear();
+        seed();
+    }
+
+    private void seed() {
         for (JsonObject m : rows("members")) {
             members.put(num(m, "memberId"), m.deepCopy());
             counters.merge("member", num(m, "memberId"), Math::max);
@@ -99,10 +119,6 @@ public class BackendServer {
             files.put(num(f, "id"), Media.fromData(f));
             counters.merge("file", num(f, "id"), Math::max);
         }
-        new AccountApi(this).register();
-        new WarrantyApi(this).register();
-        new ServiceApi(this).register();
-        new ContentApi(this).register();
     }
 
     // ------------------------------------------------------------------ lifecycle and test-facing API
