@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -54,6 +55,11 @@ public abstract class AppTestCase {
 
     static {
         System.setProperty("shunhing.baseUrl", server.baseUrl());
+    }
+
+    /** Loads this class (and so sets the address) before the application, which loads ApiConfig, starts. */
+    @BeforeClass
+    public static void pointTheAppAtTheBackend() {
     }
 
     private static Map<Field, Object> startValues;
