@@ -1106,7 +1106,7 @@ public class MainActivity extends BaseActivity {
                 String message = bundle.getString("MessageContent", "");
                 String codeStr = bundle.getString("Code", "");
                 String businessId = bundle.getString("BusinessId", "");
-                messageId = bundle.getInt("Id", 0);
+                messageId = Integer.parseInt(bundle.getString("Id", "0"));
 
                 Logger.logInfo(className, "收到信息---title:" + title + " message:" + message + " code:" + codeStr + " businessId:" + businessId + " Id:" + messageId);
 
@@ -1253,7 +1253,7 @@ public class MainActivity extends BaseActivity {
                     String message = bundle.getString("MessageContent", "");
                     String codeStr = bundle.getString("Code", "");
                     String businessId = bundle.getString("BusinessId", "");
-                    messageId = bundle.getInt("Id", 0);
+                    messageId = Integer.parseInt(bundle.getString("Id", "0"));
 
                     Logger.logInfo(className, "收到信息++++ title:" + title + " message:" + message + " code:" + codeStr + " businessId:" + businessId + " Id:" + messageId);
 

@@ -68,6 +68,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         registerActivity(this);
         handleDeepLink();
         onDone();
+        if (isFinishing()) {
+            return;
+        }
         if (AppConstants.isFirstLaunch) {
             AppConstants.isFirstLaunch = false;
             setupWelcomePages();

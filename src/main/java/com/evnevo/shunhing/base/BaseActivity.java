@@ -109,7 +109,7 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
             String message = intent.getStringExtra("message");
             String code = intent.getStringExtra("code");
             String businessId = intent.getStringExtra("businessId");
-            int Id = intent.getIntExtra("Id", 0);
+            int Id = Integer.parseInt(intent.getExtras().getString("Id", "0"));
 
             if (alertDialog != null) {
                 alertDialog.dismiss();

@@ -48,6 +48,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         String msg = map.get("MessageContent");
         String code = map.get("Code");
         String businessId = map.get("BusinessId");
+        String id = map.get("Id");
 
         System.out.println("-------message:" + msg);
         Logger.logInfo("push_msg", "isOpenNotification-------------->从通知栏点击进来的信息" + "title====:" + title + "\t\t" + "message====:" + msg + "\t\t" + "code====:" + code
@@ -65,22 +66,23 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
         // A notification is posted only when isAppInForeground returns false; otherwise the fields
         // go out as a broadcast and nothing shows in the status bar.
         if (!isBackGround) {
-            showNotification(title, msg, code, businessId);
+            showNotification(title, msg, code, businessId, id);
         } else {
-            broadcastNotification(title, msg, code, businessId);
+            broadcastNotification(title, msg, code, businessId, id);
         }
     }
 
     /**
      * Posts a notification whose tap opens MainActivity with the message fields as extras.
      */
-    private void showNotification(String title, String message, String code, String businessId) {
+    private void showNotification(String title, String message, String code, String businessId, String id) {
         Intent intent = new Intent(FirebaseMessagingService.this, MainActivity.class);
         intent.putExtra("isOpenNotification", true);
         intent.putExtra("Type", title);
         intent.putExtra("MessageContent", message);
         intent.putExtra("Code", code);
         intent.putExtra("BusinessId", businessId);
+        intent.putExtra("Id", id);
         // A data URI that differs per call makes each Intent distinct under Intent.filterEquals,
         // so PendingIntents sharing request code 0 do not collapse into one and each keeps its own
         // extras.
@@ -131,16 +133,17 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     }
 
     /**
-     * Sends a broadcast with action open_notification and the same four extras; no notification is
+     * Sends a broadcast with action open_notification and the same extras; no notification is
      * posted on this path.
      */
-    private void broadcastNotification(String title, String message, String code, String businessId) {
+    private void broadcastNotification(String title, String message, String code, String businessId, String id) {
         Intent notificationIntent = new Intent();
         notificationIntent.setAction("open_notification");
         notificationIntent.putExtra("title", title);
         notificationIntent.putExtra("message", message);
         notificationIntent.putExtra("code", code);
         notificationIntent.putExtra("businessId", businessId);
+        notificationIntent.putExtra("Id", id);
         sendBroadcast(notificationIntent);
     }
 
