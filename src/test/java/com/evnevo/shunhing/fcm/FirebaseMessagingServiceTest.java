@@ -1,32 +1,34 @@
 package com.evnevo.shunhing.fcm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
 import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
 
 import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.AppTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
-import com.evnevo.shunhing.activity.ApplicationDetailsActivity;
 import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
-import com.evnevo.shunhing.activity.WarrantyRenewalExtensionActivity;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 import cn.bingoogolapple.badgeview.BGABadgeSTextView;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,7 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
     /** The user lets the app read the device id when asked. */
     @Before
     public void grantPhoneState() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        shadowOf((Application) app()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
     }
 
     /** Later runs: the launcher opens Login, where the member logs in. */
@@ -76,8 +78,44 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
         Robolectric.buildService(FirebaseMessagingService.class, data(FirebaseMessagingService.class, id)).create().startCommand(0, 1);
     }
 
+    /** A started screen and its extras, e.g. "ApplicationDetailsActivity warrantyId=7". */
+    public static String route(Intent intent) {
+        TreeSet<String> extras = new TreeSet<>();
+        Bundle b = intent.getExtras();
+        for (String k : b == null ? extras : b.keySet()) {
+            extras.add(k + "=" + b.get(k));
+        }
+        return (intent.getComponent().getShortClassName().replace(".activity.", "") + " " + String.join(" ", extras)).trim();
+    }
+
     static boolean isRead(int id) {
         return server.notifications.get(id).get("isRead").getAsBoolean();
+    }
+
+    /**
+     * The device's launcher shows badges: one that ShortcutBadger's default badger serves (the library
+     * looks for it again, as it does once per process).
+     */
+    public static void badgeLauncher() throws Exception {
+        ComponentName receiver = new ComponentName("fr.neamar.kiss", "fr.neamar.kiss.BadgeReceiver");
+        shadowOf(app().getPackageManager()).addReceiverIfNotPresent(receiver);
+        shadowOf(app().getPackageManager()).addIntentFilterForReceiver(receiver, new IntentFilter("android.intent.action.BADGE_COUNT_UPDATE"));
+        for (String name : new String[] {"sIsBadgeCounterSupported", "sShortcutBadger", "sComponentName"}) {
+            Field field = ShortcutBadger.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** The count the launcher was given last (0: no badge; -1: none given). */
+    public static int launcherBadge() {
+        List<Intent> sent = shadowOf((Application) app()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (sent.get(i).hasExtra("badge_count")) {
+                return sent.get(i).getIntExtra("badge_count", -1);
+            }
+        }
+        return -1;
     }
 
     /** Opening the drawer reloads the mail icon's badge: waits for that count (null: no badge). */
@@ -89,7 +127,8 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
     }
 
     @Test
-    public void pushWhileAwayIsPostedAndItsTapOpensTheDialogMarksItReadAndRoutes() {
+    public void pushWhileAwayIsPostedAndItsTapOpensTheDialogMarksItReadAndRoutes() throws Exception {
+        badgeLauncher();
         Robolectric.buildService(FirebaseInstanceIDService.class).create().startCommand(0, 1);
         server.addNotification(1, "", "N001", 0, "Profile updated", "Your profile was updated");
         MainActivity main = loginMember();
@@ -101,19 +140,19 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
         onTop("com.android.launcher");
         int unread = AppConstants.unreadNotificationCount;
         push(id);
-        assertEquals(unread + 1, AppConstants.unreadNotificationCount);
+        assertEquals(unread + 1, launcherBadge());
         List<Notification> posted = shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Warranty approved", shadowOf(posted.get(0)).getContentTitle());
+        badgeAfterDrawerOpens(main, "2");
 
         MainActivity opened = launch(shadowOf(posted.get(0).contentIntent).getSavedIntent());
         assertEquals("[Warranty approved, Your warranty is approved, Close, View]", texts(latestDialog().getWindow().getDecorView()).toString());
         waitFor("marked read", () -> isRead(id));
         click(latestDialog().findViewById(R.id.tv_ok));
-        Intent routed = shadowOf(opened).getNextStartedActivity();
-        assertEquals(ApplicationDetailsActivity.class.getName(), routed.getComponent().getClassName());
-        assertEquals(7, routed.getIntExtra("warrantyId", 0));
+        assertEquals("ApplicationDetailsActivity warrantyId=7", route(shadowOf(opened).getNextStartedActivity()));
         badgeAfterDrawerOpens(opened, "1");
+        assertEquals(1, launcherBadge());
     }
 
     @Test
@@ -127,10 +166,7 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
         assertEquals("[Renew now, Your warranty can be renewed, Close, View]", texts(latestDialog().getWindow().getDecorView()).toString());
         waitFor("marked read", () -> isRead(id));
         click(latestDialog().findViewById(R.id.tv_ok));
-        Intent routed = shadowOf(main).getNextStartedActivity();
-        assertEquals(WarrantyRenewalExtensionActivity.class.getName(), routed.getComponent().getClassName());
-        assertEquals(1, routed.getIntExtra("type", 0));
-        assertEquals(7, routed.getIntExtra("warrantyId", 0));
+        assertEquals("WarrantyRenewalExtensionActivity type=1 warrantyId=7", route(shadowOf(main).getNextStartedActivity()));
     }
 
     @Test
