@@ -173,4 +173,25 @@ public abstract class AppTestCase {
             }
         }
     }
+
+    /** The message of the error dialog showing (CommonUtils.showErrorDialog), which is then closed. */
+    protected static String errorMessage() {
+        Dialog dialog = com.evnevo.shunhing.util.CommonUtils.getErrorDialog();
+        org.junit.Assert.assertTrue("no error dialog showing", dialog != null && dialog.isShowing());
+        dialog.dismiss();
+        return ((TextView) dialog.findViewById(R.id.tv_system_error_msg)).getText().toString();
+    }
+
+    /** A later launch's login screen (the user allows the phone-state prompt), with this member logged in: the main screen. */
+    protected static MainActivity logIn(String id, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.openFirstAppKey, android.content.Context.MODE_PRIVATE)
+                .edit().putBoolean("FIRST", false).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Activity login = next(Robolectric.buildActivity(com.evnevo.shunhing.activity.GuideActivity.class).setup().get());
+        type(login, R.id.et_login_id, id);
+        type(login, R.id.et_login_pwd, password);
+        click(login, R.id.tv_login_submit);
+        waitFor("login", login::isFinishing);
+        return next(login);
+    }
 }

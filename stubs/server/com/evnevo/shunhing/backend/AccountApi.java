@@ -209,7 +209,7 @@ final class AccountApi {
     }
 
     private JsonElement sendMobileSms(Req r) {
-        JsonObject m = password(s.requireMember(r), str(r.body, "passWord"));
+        JsonObject m = password(known(str(r.body, "email")), str(r.body, "passWord"));
         String mobile = str(r.body, "mobileNo").trim();
         checkMobileFree(mobile, m);
         JsonObject c = issue("changeMobile", str(m, "email"), mobile, 6);
@@ -218,7 +218,7 @@ final class AccountApi {
     }
 
     private JsonElement verifyMobileSms(Req r) {
-        JsonObject m = s.requireMember(r);
+        JsonObject m = known(str(r.body, "email"));
         JsonObject c = check(r.body, "changeMobile", str(m, "email"));
         m.addProperty("mobileNo", str(c, "mobileNo"));
         return success();
