@@ -260,7 +260,7 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
                     hideProgress();
                     VerCodeModel responseData = response.data;
                     if (responseData != null) {
-                        verCodeModel.setSecurityCodeId(securityCodeId);
+                        verCodeModel.setSecurityCodeId(responseData.getSecurityCodeId());
                     }
                 }
 

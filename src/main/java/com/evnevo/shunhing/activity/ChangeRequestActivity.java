@@ -362,11 +362,13 @@ public class ChangeRequestActivity extends BaseActivity {
                             }
                         }
 
-                        // Replaces any regionId taken from mailingAddress with the first entry's
-                        // id, without changing the region label. An empty list clears the id,
-                        // which blocks submission until another district is picked.
+                        // Keeps the regionId taken from mailingAddress, which matches the region
+                        // label; without one it takes the first entry's id. An empty list clears
+                        // the id, which blocks submission until another district is picked.
                         if (regions.size() > 0) {
-                            regionId = regions.get(0).getConfigId();
+                            if (TextUtils.isEmpty(regionId)) {
+                                regionId = regions.get(0).getConfigId();
+                            }
                         } else {
                             regionId = "";
                         }

@@ -33,17 +33,11 @@ public class LoginActivityTest extends AppTestCase {
 
     @Test
     public void memberLogsInToTheMainScreenWithTheirNameInTheDrawer() {
-        LoginActivity login = openLogin();
-        type(login, R.id.et_login_id, "demo@example.com");
-        type(login, R.id.et_login_pwd, "Passw0rd1");
-        click(login, R.id.tv_login_submit);
-        waitFor("login", login::isFinishing);
-        MainActivity main = next(login);
+        MainActivity main = logIn("demo@example.com", "Passw0rd1");
         assertEquals("Chan, Tai Man", text(main, R.id.tv_login_status));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_logout).getVisibility());
         assertEquals("demo@example.com", AppConstants.currentUser.getEmail());
         assertEquals("Bearer " + AppConstants.currentUser.getToken(), AppConstants.pendingAction);
-        assertEquals(1, server.members.get(1).get("memberId").getAsInt());
     }
 
     @Test

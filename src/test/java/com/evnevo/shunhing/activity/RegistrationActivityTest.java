@@ -104,6 +104,7 @@ public class RegistrationActivityTest extends AppTestCase {
         click(sms, R.id.tv_sms_ok_submit);
         waitFor("SMS check", sms::isFinishing);
         RegistrationCompleteActivity complete = next(sms);
+        assertTrue(mobile.isFinishing());
         assertTrue(member.get("active").getAsBoolean());
         click(complete, R.id.tv_start_now_submit);
         assertEquals(LoginActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
