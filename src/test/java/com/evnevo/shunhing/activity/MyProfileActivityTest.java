@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J05 my profile and the changes it leads to: J06 mailing address, J07 mobile, J08 CC email, J09 password, J10 clause. */
@@ -33,8 +34,25 @@ public class MyProfileActivityTest extends AppTestCase {
         settle();
         click(main, R.id.rl_my_profile);
         MyProfileActivity profile = next(main);
-        waitFor("profile", () -> text(profile, R.id.tv_email_val).length() > 0);
+        waitFor("profile", () -> text(profile, R.id.tv_email_val).length() > 0 && mailingAddressOf(profile) != null);
         return profile;
+    }
+
+    /** The mailing address the profile screen has loaded (it passes it on to the change request). */
+    private static Object mailingAddressOf(MyProfileActivity profile) {
+        try {
+            java.lang.reflect.Field f = MyProfileActivity.class.getDeclaredField("mailingAddress");
+            f.setAccessible(true);
+            return f.get(profile);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The loading spinner is gone: the list asked for has arrived. */
+    private static void loaded() {
+        waitFor("loading", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     private static JsonObject member() {
@@ -78,7 +96,7 @@ public class MyProfileActivityTest extends AppTestCase {
         ChangeRequestActivity change = next(profile);
         assertEquals("C0000001", text(change, R.id.tv_customer_no));
         assertEquals("Harbour Road", text(change, R.id.et_street_name));
-        settle();
+        loaded();
         return change;
     }
 
@@ -87,8 +105,7 @@ public class MyProfileActivityTest extends AppTestCase {
         ChangeRequestActivity change = openMailingAddress();
         click(change, R.id.tvDistrict);
         pick("Kowloon");
-        waitFor("regions", () -> text(change, R.id.tvRegion).isEmpty());
-        settle();
+        loaded();
         click(change, R.id.tvRegion);
         pick("Kowloon City");
         type(change, R.id.et_street_name, "Nathan Road");
@@ -151,7 +168,7 @@ public class MyProfileActivityTest extends AppTestCase {
         assertEquals(code.getString(R.string.register_sms_txt6), text(code, R.id.tv_sms_ok_submit));
         click(code, R.id.tv_sms_ok_submit);
         waitFor("new code", () -> !sent.equals(server.lastCodeFor("98765432")));
-        settle();
+        loaded();
         type(code, R.id.et_sms_code, server.lastCodeFor("98765432"));
         click(code, R.id.tv_sms_ok_submit);
         waitFor("SMS check", code::isFinishing);
