@@ -1,18 +1,27 @@
 package com.evnevo.shunhing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dmcbig.mediapicker.PickerActivity;
+import com.dmcbig.mediapicker.entity.Media;
 import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -60,6 +69,30 @@ public abstract class WarrantyTestCase extends AppTestCase {
             server.setWarrantyStatus(id, statusType, "Invoice unreadable");
         }
         return id;
+    }
+
+    /**
+     * The gallery's answer for the picture slot tapped on the purchase step: a photo the picker
+     * hands back, as Android would; a photo that goes on to the cropper comes back cropped.
+     */
+    protected static void addPhoto(Activity purchase, int addId, String name) throws Exception {
+        click(purchase, addId);
+        click(latestDialog().findViewById(R.id.txt_item2));
+        Intent picker = shadowOf(purchase).getNextStartedActivity();
+        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
+        File file = new File(purchase.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<Media> picked = new ArrayList<>();
+        picked.add(new Media(file.getPath(), name, 1, file.length(), 1));
+        shadowOf(purchase).receiveResult(picker, PickerActivity.RESULT_CODE,
+                new Intent().putParcelableArrayListExtra(PickerActivity.SELECT_RESULT, picked));
+        Intent crop = shadowOf(purchase).getNextStartedActivity();
+        if (crop != null) {
+            Activity cropper = launch(crop);
+            shadowOf(purchase).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        }
     }
 
     /** The first text view (itself or under root) whose text contains text, or null. */
@@ -127,6 +160,12 @@ public abstract class WarrantyTestCase extends AppTestCase {
 
     protected static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Lets answers still on their way arrive, as a user waits for the spinner to go. */
+    protected static void pause() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor("a moment", () -> System.currentTimeMillis() > end);
     }
 
     /** The warranty list that the main screen shows. */

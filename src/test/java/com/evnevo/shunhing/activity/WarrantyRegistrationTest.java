@@ -6,23 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dmcbig.mediapicker.PickerActivity;
-import com.dmcbig.mediapicker.entity.Media;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.WarrantyTestCase;
 import com.google.gson.JsonObject;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -30,22 +21,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** J12 register a product warranty in three steps, J13 save it as a draft, and the steps' required fields. */
 public class WarrantyRegistrationTest extends WarrantyTestCase {
-
-    /** The gallery's answer for the picture slot tapped: a photo the picker hands back, as Android would. */
-    static void addPhoto(Activity purchase, int addId, String name) throws Exception {
-        click(purchase, addId);
-        click(latestDialog().findViewById(R.id.txt_item2));
-        Intent picker = shadowOf(purchase).getNextStartedActivity();
-        assertEquals(PickerActivity.class.getName(), picker.getComponent().getClassName());
-        File file = new File(purchase.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ArrayList<Media> picked = new ArrayList<>();
-        picked.add(new Media(file.getPath(), name, 1, file.length(), 1));
-        shadowOf(purchase).receiveResult(picker, PickerActivity.RESULT_CODE,
-                new Intent().putParcelableArrayListExtra(PickerActivity.SELECT_RESULT, picked));
-    }
 
     /** Step 1 as the member finds it: the profile's mailing address, clause ticked, then Next. */
     static WarrantyRegistrationProductActivity stepOne(MainActivity main) {
@@ -94,9 +69,6 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         addPhoto(three, R.id.tvAddInvoicePic, "invoice.jpg");
         addPhoto(three, R.id.tvAddCardPic, "card.jpg");
         addPhoto(three, R.id.tvAddProductPic, "product.jpg");
-        Intent crop = shadowOf(three).getNextStartedActivity();
-        Activity cropper = launch(crop);
-        shadowOf(three).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         assertEquals(View.VISIBLE, three.findViewById(R.id.tv_product_photo_delete).getVisibility());
         click(three, R.id.tv_purchase_submit);
         waitFor("the submission", () -> shadowOf(three).peekNextStartedActivity() != null);
@@ -151,6 +123,7 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         click(one, R.id.tv_next_submit);
         assertEquals(string(R.string.register_null), dialogMessage());
         choose(one, R.id.tvDistrict, "Kowloon");
+        pause();
         choose(one, R.id.tvRegion, "Kowloon City");
         click(one, R.id.tv_next_submit);
         assertEquals(string(R.string.register_checked_clause), dialogMessage());
@@ -169,6 +142,7 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         assertEquals(string(R.string.register_null), dialogMessage());
         chooseProduct(two);
         choose(two, R.id.tvDistrict, "Kowloon");
+        pause();
         choose(two, R.id.tvRegion, "Yau Tsim Mong");
         click(two, R.id.tv_next_submit);
         assertEquals(string(R.string.address_null_msg), dialogMessage());
@@ -184,9 +158,6 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         click(three, R.id.tv_purchase_submit);
         assertEquals(string(R.string.warranty_image_null), dialogMessage());
         addPhoto(three, R.id.tvAddProductPic, "product.jpg");
-        Intent crop = shadowOf(three).getNextStartedActivity();
-        Activity cropper = launch(crop);
-        shadowOf(three).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         click(three, R.id.tv_purchase_submit);
         waitFor("the check", () -> latestDialog().findViewById(R.id.tv_system_error_msg) != null && latestDialog().isShowing());
         assertEquals(string(R.string.register_null), dialogMessage());
