@@ -395,8 +395,8 @@ final class WarrantyApi {
     private JsonElement assetDetail(Req r, JsonObject a) {
         JsonObject w = s.warranties.get(num(a, "warrantyId"));
         JsonObject d = labelled(a);
+        copy(w, d, LATER);
         if (w != null) {
-            copy(w, d, LATER);
             copy(w, d, "invoiceNo");
             copyNum(w, d, IMAGES);
             d.add("subModelNoList", list(w, "subModelNoList"));

@@ -303,6 +303,7 @@ public class FilterActivity extends BaseActivity {
                     brandId = brands.get(position).getId();
                     productCategoryId = 0;
                     modelNoId = 0;
+                    modelNoName = "";
                     mTvProduct.setText("");
                     mTvProduct.setEnabled(true);
                     mEtProductModelNo.setText("");
@@ -341,6 +342,7 @@ public class FilterActivity extends BaseActivity {
                     // The model number depends on the product category, which is sent as
                     // erpProductCategoryId, so a new product clears it.
                     modelNoId = 0;
+                    modelNoName = "";
                     mTvProduct.setText(productNames.get(position));
                     mEtProductModelNo.setText("");
                     bottomSheetDialog.dismiss();

@@ -181,9 +181,6 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
         params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
-        if (AppConstants.isNotificationEnabled) {
-            mTvTitle.setText(R.string.my_asset_edit_asset_title);
-        }
         fillFieldLabels();
         initCalendar();
         setupRecyclerView();
@@ -196,10 +193,12 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
             assetDetail = (MyAssetDetailBean) getIntent().getExtras().getSerializable("myAssetDetail");
             if (assetDetail != null) {
                 // Once an existing asset is present the flag stays true until onDestroy clears it.
-                // The title check at 179 reads the flag before this line sets it.
                 AppConstants.isNotificationEnabled = true;
                 fillFromAssetDetail();
             }
+        }
+        if (AppConstants.isNotificationEnabled) {
+            mTvTitle.setText(R.string.my_asset_edit_asset_title);
         }
     }
 
@@ -454,11 +453,6 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
                         for (DistrictRegion region : dealerRegions) {
                             dealerNames.add(region.getValue());
                         }
-                        // This runs when the response arrives, which is after onCreate has
-                        // finished. It replaces whatever dealerId was set before, including the
-                        // prefill from an existing asset at 228. It also gives dealerId a value
-                        // before the user picks a dealer.
-                        dealerId = dealerRegions.get(0).getConfigId();
                     }
                 }
 
