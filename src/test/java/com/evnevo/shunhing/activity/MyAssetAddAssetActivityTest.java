@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dmcbig.mediapicker.TakePhotoActivity;
 import com.dmcbig.mediapicker.entity.Media;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
@@ -71,19 +72,26 @@ public class MyAssetAddAssetActivityTest extends MyAssetTestCase {
         type(product, R.id.et_purchase_card_no, "GC-77");
         click(product, R.id.tv_next_submit);
         MyAssetAddAssetActivity add = next(product);
-        type(add, R.id.et_name_building, "Maple Court");
-        choose(add, R.id.tvDistrict, "Kowloon");
-        choose(add, R.id.tvRegion, "Kowloon City");
+        click(add, R.id.rl_checked_box);
+        waitFor("mailing address", () -> text(add, R.id.tvRegion).equals("Wan Chai"));
+        click(add, R.id.tvAddInvoicePic);
+        click(latestDialog().findViewById(R.id.txt_item1));
+        Activity camera = next(add);
+        click(camera, TakePhotoActivity.SHOOT_ID);
+        returnTo(add, camera);
         pickProductPhoto(add);
         click(add, R.id.tv_next_submit);
         waitFor("saved", () -> !server.assets.isEmpty() && lastMessage().contains("The asset has been added."));
 
         JsonObject asset = server.assets.values().iterator().next();
-        assertEquals("0/A2/1/11/101/AR-AC09/SN-1/2020-03-05/W3/3999.0/GC-77/Maple Court/D2/R22", fields(asset, "warrantyId",
-                "assetTypeId", "brandId", "productCategoryId", "modelNoId", "modelNoName", "serialNo", "purchaseDate", "dealerId",
-                "price", "guaranteeRegistrationCardNo", "assetNameOfBuilding", "assetDistrictId", "assetRegionId"));
+        assertEquals("0/A2/1/11/101/AR-AC09/SN-1/2020-03-05/W3/3999.0/GC-77/Maple Court/Harbour Road/D1/R12", fields(asset,
+                "warrantyId", "assetTypeId", "brandId", "productCategoryId", "modelNoId", "modelNoName", "serialNo", "purchaseDate",
+                "dealerId", "price", "guaranteeRegistrationCardNo", "assetNameOfBuilding", "assetStreetName", "assetDistrictId",
+                "assetRegionId"));
         assertEquals("501/OD-1", fields(asset.getAsJsonArray("subModelNoList").get(0).getAsJsonObject(), "subModelNoId", "serialNo"));
-        assertTrue(asset.get("productPhotoId").getAsInt() > 0);
+        int invoice = asset.get("purchaseInvoiceId").getAsInt();
+        int photo = asset.get("productPhotoId").getAsInt();
+        assertTrue(invoice > 0 && photo > invoice && asset.get("guaranteeRegistrationCardId").getAsInt() == 0);
 
         click(latestDialog().findViewById(R.id.tv_ok));
         MainActivity home = next(add);
