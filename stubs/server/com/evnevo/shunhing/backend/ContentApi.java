@@ -43,9 +43,7 @@ final class ContentApi {
         s.route("mobileRecipesService/GetRecipesList", r -> items("recipes", "recipesId", "R", r.body));
         s.route("mobileEManualService/GetEManualDetail", r -> item(must(s.find("eManuals", "eManualId", r.qi("EManualId")),
                 "E-manual not found.", "找不到電子說明書。"), "eManualId", "E", r.qi("MemberId")));
-        // the app also sends a recipe's {recipesId, memberId} here
-        s.route("mobileEManualService/ModifyEManualBookMarked", r -> r.body.has("recipesId")
-                ? bookmark(r, "recipes", "recipesId", "R") : bookmark(r, "eManuals", "eManualId", "E"));
+        s.route("mobileEManualService/ModifyEManualBookMarked", r -> bookmark(r, "eManuals", "eManualId", "E"));
         s.route("mobileRecipesService/ModifyRecipesBookMarked", r -> bookmark(r, "recipes", "recipesId", "R"));
 
         s.route("moblieHomePageSlideshowService/GetHomePageSlideshow", r -> s.select("homeBanners", b -> true, this::linked));

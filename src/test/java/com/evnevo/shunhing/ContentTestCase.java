@@ -1,0 +1,129 @@
+package com.evnevo.shunhing;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evnevo.shunhing.activity.GuideActivity;
+import com.evnevo.shunhing.activity.LoginActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps the content screens' tests share: the start, a login, waits and taps on what the user sees. */
+public abstract class ContentTestCase extends AppTestCase {
+
+    /** The main screen after a later launch: as the seeded member when logIn, else as a guest. */
+    protected static MainActivity start(boolean logIn) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.openFirstAppKey, Context.MODE_PRIVATE)
+                .edit().putBoolean("FIRST", false).commit();
+        LoginActivity login = next(Robolectric.buildActivity(GuideActivity.class).setup().get());
+        if (!logIn) {
+            click(login, R.id.tv_login_guest);
+            return next(login);
+        }
+        type(login, R.id.et_login_id, "demo@example.com");
+        type(login, R.id.et_login_pwd, "Passw0rd1");
+        click(login, R.id.tv_login_submit);
+        waitFor("the login", login::isFinishing);
+        return next(login);
+    }
+
+    /** A drawer entry tapped; the view of the page it shows, once its lists have loaded. */
+    protected static View open(MainActivity main, int drawerEntry) {
+        click(main, drawerEntry);
+        settle();
+        loaded();
+        return page(main);
+    }
+
+    /** The view of the page the main screen shows. */
+    protected static View page(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    /** Waits until no "Loading" progress dialog is up (the server has answered). */
+    protected static void loaded() {
+        waitFor("the server's answer", () -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
+        settle();
+    }
+
+    /** A tap on the shown text (on the row or button holding it). */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no '" + text + "' in " + texts(root), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A choice from the bottom sheet that the field opens. */
+    protected static void pick(Activity activity, int field, String choice) {
+        click(activity, field);
+        settle();
+        tap(latestDialog().getWindow().getDecorView(), choice);
+        loaded();
+    }
+
+    /** A pull-down drag on a pull-to-refresh list, released past its header. */
+    protected static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, x, 610, 0));
+    }
+
+    protected static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Back to the screen that started the finished one: it gets the result (if it asked) and comes to the front. */
+    protected static void returnFrom(Activity child, Activity parent) {
+        assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(parent);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        instrumentation.callActivityOnResume(parent);
+        loaded();
+    }
+
+    /** The texts shown on a screen. */
+    protected static java.util.List<String> shown(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
