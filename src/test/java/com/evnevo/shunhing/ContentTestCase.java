@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,6 +19,10 @@ import android.widget.TextView;
 
 import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
+import com.google.gson.JsonParser;
+
+import java.time.Duration;
+import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -52,6 +59,26 @@ public abstract class ContentTestCase extends AppTestCase {
     /** The view of the page the main screen shows. */
     protected static View page(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+    }
+
+    /** The seeded member's asset of that model, added on the server, opened from My Assets. */
+    protected static Activity myAsset(MainActivity main, int brandId, int categoryId, int modelNoId, String name) {
+        server.assets.put(1, new JsonParser().parse("{myAssetId: 1, memberId: 1, warrantyId: 0, assetTypeId: 'A2', brandId: "
+                + brandId + ", productCategoryId: " + categoryId + ", modelNoId: " + modelNoId + ", serialNo: 'SN1', productPhotoId: 9103}")
+                .getAsJsonObject());
+        tap(open(main, R.id.rl_my_asset), name);
+        Activity detail = next(main);
+        loaded();
+        return detail;
+    }
+
+    /** The frames of the drawer's slide: Robolectric draws no frame by itself, and a drawer moves as it is drawn. */
+    protected static void slide(MainActivity main) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            main.getWindow().getDecorView().draw(canvas);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Waits until no "Loading" progress dialog is up (the server has answered). */
@@ -112,7 +139,7 @@ public abstract class ContentTestCase extends AppTestCase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /** Back to the screen that started the finished one: it gets the result (if it asked) and comes to the front. */
+    /** Back to the screen that started the finished one for a result: it gets the result and comes to the front. */
     protected static void returnFrom(Activity child, Activity parent) {
         assertTrue(child.getClass().getSimpleName() + " is still open", child.isFinishing());
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
@@ -123,7 +150,7 @@ public abstract class ContentTestCase extends AppTestCase {
     }
 
     /** The texts shown on a screen. */
-    protected static java.util.List<String> shown(Activity activity) {
+    protected static List<String> shown(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }
 }

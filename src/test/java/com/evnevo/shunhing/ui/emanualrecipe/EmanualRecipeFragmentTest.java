@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import com.evnevo.shunhing.ContentTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
+import com.evnevo.shunhing.activity.ViewPdfActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -174,7 +175,9 @@ public class EmanualRecipeFragmentTest extends ContentTestCase {
         assertTrue(server.bookmarks.isEmpty());
         assertTrue(shown(bookmarked).contains(string(R.string.icon_bookmark)));
         tap(bookmarked, "BL-WM700");
-        assertEquals("BrightlineWashing Machine", text(next(bookmarked), R.id.tvTitle));
+        Activity pdf = next(bookmarked);
+        assertEquals(ViewPdfActivity.class, pdf.getClass());
+        assertEquals(string(R.string.icon_bookmark), text(pdf, R.id.tvBookmark));
     }
 
     @Test
