@@ -173,4 +173,21 @@ public abstract class AppTestCase {
             }
         }
     }
+
+    /** The shown TextView under root (a list row, a sheet's item) that shows exactly this text. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                TextView hit = child.getVisibility() == View.VISIBLE ? withText(child, text) : null;
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -69,7 +69,6 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         handleDeepLink();
         onDone();
         if (AppConstants.isFirstLaunch) {
-            AppConstants.isFirstLaunch = false;
             setupWelcomePages();
         } else {
             SharedPreferences sPreferences = getSharedPreferences(AppConstants.openFirstAppKey, MODE_PRIVATE);
@@ -276,6 +275,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     protected void onDestroy() {
+        // The tutorial's skip (CommonUtils.openHomeOrLogin) clears the flag; leaving it by back clears it here
+        AppConstants.isFirstLaunch = false;
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }

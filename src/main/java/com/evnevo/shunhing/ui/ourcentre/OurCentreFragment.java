@@ -280,6 +280,7 @@ public class OurCentreFragment extends BaseFragment implements ItemClickListener
         typeId = "";
         districtId = "";
         regionId = "";
+        typeName = getString(R.string.our_centre_type_all);
         loadCentres(districtId, regionId, typeId);
     }
 }
