@@ -53,7 +53,10 @@ public class EnquiryFragmentTest extends AppTestCase {
         View page = openEnquiry();
         assertEquals(Arrays.asList("Hotlines", ">", "Opening Hours", ">"), texts(list));
 
-        click(page.findViewById(R.id.rl_enquiry_from));
+        waitFor("the form address", () -> {
+            click(page.findViewById(R.id.rl_enquiry_from));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
         Intent form = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, form.getAction());
         assertEquals(server.baseUrl() + "mobile_api/mobileFileStoreService/DownloadFile?id=9205", form.getDataString());

@@ -1,8 +1,10 @@
 package com.evnevo.shunhing.ui.ourcentre;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.activity.CentreDetailActivity;
 import com.evnevo.shunhing.activity.MapFilterActivity;
+import com.rey.material.app.BottomSheetDialog;
 
 import java.util.Arrays;
 
@@ -48,11 +51,10 @@ public class OurCentreFragmentTest extends AppTestCase {
 
     /** Picks the value from the sheet that the field opens (once its list has arrived). */
     private void pick(MapFilterActivity filter, int field, String value) {
-        waitFor("the choices", () -> {
-            click(filter, field);
-            return latestDialog() != null && latestDialog().isShowing();
-        });
+        waitFor("the choices", () -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
+        click(filter, field);
         settle();
+        assertTrue(latestDialog() instanceof BottomSheetDialog);
         click(withText(latestDialog().getWindow().getDecorView(), value));
         settle();
     }
