@@ -83,6 +83,11 @@ public abstract class AppTestCase {
             e.getKey().set(null, e.getValue());
         }
         resumed = null;
+        Dialog staleError = com.evnevo.shunhing.util.CommonUtils.getErrorDialog();
+        if (staleError != null) {
+            // CommonUtils keeps its error dialog in a static field and shows no new one while it shows.
+            staleError.dismiss();
+        }
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleAdapter() {
             @Override
             public void onActivityResumed(Activity activity) {
@@ -193,5 +198,22 @@ public abstract class AppTestCase {
         click(login, R.id.tv_login_submit);
         waitFor("login", login::isFinishing);
         return next(login);
+    }
+
+    /** The shown TextView under root (a list row, a sheet's item) that shows exactly this text. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View child = ((ViewGroup) root).getChildAt(i);
+                TextView hit = child.getVisibility() == View.VISIBLE ? withText(child, text) : null;
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 }
