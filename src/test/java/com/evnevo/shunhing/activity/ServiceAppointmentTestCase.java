@@ -123,7 +123,7 @@ public abstract class ServiceAppointmentTestCase extends AppTestCase {
         for (int i = 0; i < 3; i++) {
             waitFor("the answers", () -> calls.runningCallsCount() == 0);
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
