@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +18,6 @@ import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
 import com.google.gson.JsonParser;
 
-import java.time.Duration;
 import java.util.List;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -70,15 +66,6 @@ public abstract class ContentTestCase extends AppTestCase {
         Activity detail = next(main);
         loaded();
         return detail;
-    }
-
-    /** The frames of the drawer's slide: Robolectric draws no frame by itself, and a drawer moves as it is drawn. */
-    protected static void slide(MainActivity main) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            main.getWindow().getDecorView().draw(canvas);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 
     /** Waits until no "Loading" progress dialog is up (the server has answered). */

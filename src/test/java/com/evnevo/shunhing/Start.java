@@ -2,6 +2,8 @@ package com.evnevo.shunhing;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 
 import com.evnevo.shunhing.activity.GuideActivity;
 
@@ -29,11 +31,12 @@ public class Start extends AppTestCase {
         show("later launch", login);
         click(login, R.id.tv_login_guest);
         MainActivity main = next(login);
+        show("guest, main screen", main);
         click(main.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView()
                 .findViewById(R.id.tv_menu_icon));
-        settle();
-        show("guest, main screen", main);
-        System.out.println("== its drawer, opened by the menu icon");
+        slide(main);
+        System.out.println("== guest, the menu icon opened the drawer: " + ((DrawerLayout) main.findViewById(R.id.drawer_layout))
+                .isDrawerOpen(GravityCompat.START));
         System.out.println("   " + texts(main.findViewById(R.id.ll_menu)));
     }
 
