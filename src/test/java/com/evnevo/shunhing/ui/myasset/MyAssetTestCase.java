@@ -5,19 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.AppTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
-import com.evnevo.shunhing.activity.GuideActivity;
-import com.evnevo.shunhing.activity.LoginActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -26,23 +22,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The my-asset tests: the member's way in, records a back office left, and taps on lists and pickers. */
 public abstract class MyAssetTestCase extends AppTestCase {
 
     /** The seeded member logs in on the login screen and opens My Assets from the drawer. */
     public static MainActivity loginToMyAssets() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(AppConstants.openFirstAppKey, Context.MODE_PRIVATE)
-                .edit().putBoolean("FIRST", false).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        LoginActivity login = next(Robolectric.buildActivity(GuideActivity.class).setup().get());
-        type(login, R.id.et_login_id, "demo@example.com");
-        type(login, R.id.et_login_pwd, "Passw0rd1");
-        click(login, R.id.tv_login_submit);
-        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = next(login);
+        MainActivity main = logIn("demo@example.com", "Passw0rd1");
         click(main, R.id.rl_my_asset);
         waitFor("my assets", () -> main.findViewById(R.id.rl_empty_view) != null
                 && (main.findViewById(R.id.rl_empty_view).getVisibility() == View.VISIBLE
