@@ -112,6 +112,27 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits until no request is under way and every answer has reached the screens. */
+    protected static void quiet() {
+        okhttp3.Dispatcher calls;
+        try {
+            java.lang.reflect.Field client = com.evnevo.shunhing.api.ApiManager.class.getDeclaredField("httpClient");
+            client.setAccessible(true);
+            calls = ((okhttp3.OkHttpClient) client.get(com.evnevo.shunhing.api.ApiManager.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        for (int i = 0; i < 3; i++) {
+            waitFor("the answers", () -> calls.runningCallsCount() == 0);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            settle();
+        }
+    }
+
     /** Runs the main looper until the condition holds (network results arrive on it). */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15000;

@@ -164,7 +164,10 @@ public class MyProfileActivityTest extends AppTestCase {
         assertEquals("The verification code is incorrect.", errorMessage());
         assertEquals("91234567", member().get("mobileNo").getAsString());
 
-        ShadowLooper.idleMainLooper(301, java.util.concurrent.TimeUnit.SECONDS);
+        for (int second = 0; second <= 300; second++) {
+            // a second at a time, as the countdown ticks
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
         assertEquals(code.getString(R.string.register_sms_txt6), text(code, R.id.tv_sms_ok_submit));
         click(code, R.id.tv_sms_ok_submit);
         waitFor("new code", () -> !sent.equals(server.lastCodeFor("98765432")));

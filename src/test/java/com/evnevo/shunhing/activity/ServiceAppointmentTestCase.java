@@ -21,12 +21,10 @@ import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.AppTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
-import com.evnevo.shunhing.api.ApiManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.util.Collections;
@@ -108,27 +106,6 @@ public abstract class ServiceAppointmentTestCase extends AppTestCase {
         main.newIntent(intent);
         quiet();
         return main.get();
-    }
-
-    /** Waits until no request is under way and every answer has reached the screens. */
-    protected static void quiet() {
-        okhttp3.Dispatcher calls;
-        try {
-            Field client = ApiManager.class.getDeclaredField("httpClient");
-            client.setAccessible(true);
-            calls = ((OkHttpClient) client.get(ApiManager.getInstance())).dispatcher();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        for (int i = 0; i < 3; i++) {
-            waitFor("the answers", () -> calls.runningCallsCount() == 0);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-            settle();
-        }
     }
 
     /** Taps the row showing this text in the sheet or dialog shown last. */

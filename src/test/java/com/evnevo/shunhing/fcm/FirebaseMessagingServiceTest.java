@@ -136,6 +136,7 @@ public class FirebaseMessagingServiceTest extends AppTestCase {
         waitFor("device token", () -> server.devices.values().stream()
                 .anyMatch(d -> d.get("deviceToken").getAsString().equals(FirebaseInstanceId.getInstance().getToken())));
 
+        quiet();
         int id = server.addNotification(1, "", "N003", 7, "Warranty approved", "Your warranty is approved");
         onTop("com.android.launcher");
         int unread = AppConstants.unreadNotificationCount;
