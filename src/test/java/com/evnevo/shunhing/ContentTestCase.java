@@ -70,6 +70,7 @@ public abstract class ContentTestCase extends AppTestCase {
 
     /** Waits until no "Loading" progress dialog is up (the server has answered). */
     protected static void loaded() {
+        quiet();
         waitFor("the server's answer", () -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
         settle();
     }

@@ -51,6 +51,7 @@ public class MyProfileActivityTest extends AppTestCase {
 
     /** The loading spinner is gone: the list asked for has arrived. */
     private static void loaded() {
+        quiet();
         waitFor("loading", () -> ShadowDialog.getShownDialogs().stream()
                 .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ProgressDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -51,7 +50,7 @@ public class OurCentreFragmentTest extends AppTestCase {
 
     /** Picks the value from the sheet that the field opens (once its list has arrived). */
     private void pick(MapFilterActivity filter, int field, String value) {
-        waitFor("the choices", () -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
+        quiet();
         click(filter, field);
         settle();
         assertTrue(latestDialog() instanceof BottomSheetDialog);
