@@ -112,6 +112,14 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Waits until the server has answered and no "Loading" progress dialog is up. */
+    protected static void loaded() {
+        quiet();
+        waitFor("the server's answer", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+        settle();
+    }
+
     /** Waits until no request is under way and every answer has reached the screens. */
     protected static void quiet() {
         okhttp3.Dispatcher calls;

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Instrumentation;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -66,13 +65,6 @@ public abstract class ContentTestCase extends AppTestCase {
         Activity detail = next(main);
         loaded();
         return detail;
-    }
-
-    /** Waits until no "Loading" progress dialog is up (the server has answered). */
-    protected static void loaded() {
-        quiet();
-        waitFor("the server's answer", () -> !(latestDialog() instanceof ProgressDialog && latestDialog().isShowing()));
-        settle();
     }
 
     /** A tap on the shown text (on the row or button holding it). */

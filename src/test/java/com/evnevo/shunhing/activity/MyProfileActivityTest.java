@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** J05 my profile and the changes it leads to: J06 mailing address, J07 mobile, J08 CC email, J09 password, J10 clause. */
@@ -47,13 +46,6 @@ public class MyProfileActivityTest extends AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** The loading spinner is gone: the list asked for has arrived. */
-    private static void loaded() {
-        quiet();
-        waitFor("loading", () -> ShadowDialog.getShownDialogs().stream()
-                .noneMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
     }
 
     private static JsonObject member() {
