@@ -241,6 +241,21 @@ public abstract class AppTestCase {
     }
 
     /** The shown TextView under root (a list row, a sheet's item) that shows exactly this text. */
+    /** A tap on the text's row: the nearest view that listens for clicks gets it. */
+    protected static void tap(View view) {
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        click(view);
+    }
+
+    /** A tap on the shown text (on the row or button holding it). */
+    protected static void tap(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no '" + text + "' in " + texts(root), view);
+        tap(view);
+    }
+
     protected static TextView withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;

@@ -1,6 +1,5 @@
 package com.evnevo.shunhing;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +9,6 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
@@ -67,33 +64,8 @@ public abstract class ContentTestCase extends AppTestCase {
         return detail;
     }
 
-    /** A tap on the shown text (on the row or button holding it). */
-    protected static void tap(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no '" + text + "' in " + texts(root), view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
     protected static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** A choice from the bottom sheet that the field opens. */

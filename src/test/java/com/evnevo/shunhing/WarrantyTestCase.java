@@ -119,10 +119,7 @@ public abstract class WarrantyTestCase extends AppTestCase {
     protected static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
+        tap(view);
     }
 
     /** The row of a list that shows the text. */

@@ -35,8 +35,8 @@ public class MyAssetAddAssetActivityTest extends MyAssetTestCase {
         choose(product, R.id.tvProduct, "Air Conditioner");
         click(product, R.id.et_product_model_no);
         Activity models = next(product);
-        waitFor("models", () -> find(models.getWindow().getDecorView(), "AR-AC09") != null);
-        tap(find(models.getWindow().getDecorView(), "AR-AC09"));
+        waitFor("models", () -> withText(models.getWindow().getDecorView(), "AR-AC09") != null);
+        tap(models.getWindow().getDecorView(), "AR-AC09");
         returnTo(product, models);
         waitFor("sub-models", () -> product.recyclerSubModelNoList.findViewById(R.id.tvSubModel) != null);
         choose(product.recyclerSubModelNoList.findViewById(R.id.tvSubModel), "AR-OD09 outdoor unit");

@@ -28,9 +28,9 @@ public class MyAssetDetailActivityTest extends MyAssetTestCase {
     static MyAssetDetailActivity openDetail(MainActivity main, String brandLine) {
         waitFor("row " + brandLine, () -> {
             settle();
-            return find(main.findViewById(R.id.rvContent), brandLine) != null;
+            return withText(main.findViewById(R.id.rvContent), brandLine) != null;
         });
-        tap(find(main.findViewById(R.id.rvContent), brandLine));
+        tap(main.findViewById(R.id.rvContent), brandLine);
         MyAssetDetailActivity detail = next(main);
         waitFor("detail", () -> text(detail, R.id.tvBrandName).length() > 0);
         return detail;

@@ -51,9 +51,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         ServiceAppointmentProductActivity product = next(personal);
         quiet();
         fillProduct(product);
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
         type(details, R.id.et_service_symptoms_issue, "No cold air");
         click(details, R.id.tvAddPicOne);
@@ -91,9 +89,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         ServiceAppointmentProductActivity product = next(personal);
         quiet();
         fillProduct(product);
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
         click(details, R.id.tv_next_submit);
         quiet();
@@ -147,9 +143,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         product = next(personal);
         quiet();
         assertEquals("WM-1", text(product, R.id.et_serial_no));
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
         click(details, R.id.tv_next_submit);
         quiet();
@@ -177,9 +171,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         assertEquals("Washing Machine", text(product, R.id.tvProduct));
         fillAddress(product);
         type(product, R.id.et_street_name, "Nathan Road");
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
         click(details, R.id.tv_next_submit);
         quiet();
@@ -237,9 +229,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         ServiceAppointmentProductActivity product = next(personal);
         quiet();
         fillProduct(product);
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         click(details, R.id.tvAddPicOne);
         click(latestDialog().findViewById(R.id.txt_item));
         settle();
@@ -296,9 +286,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(product, R.id.tv_next_submit);
         refused(product, R.string.address_null_msg);
         type(product, R.id.et_name_building, "Harbour Tower");
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         click(details, R.id.tv_next_submit);
         refused(details, R.string.register_null);
         click(details, R.id.tvSelectService);
@@ -322,9 +310,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         ServiceAppointmentProductActivity product = next(personal);
         quiet();
         fillProduct(product);
-        click(product, R.id.tv_next_submit);
-        ServiceAppointmentDetailsActivity details = next(product);
-        quiet();
+        ServiceAppointmentDetailsActivity details = toDetails(product);
         android.app.Dialog before = latestDialog();
         click(details, R.id.tvBookingDate2);
         click(details, R.id.tvBookingDate3);

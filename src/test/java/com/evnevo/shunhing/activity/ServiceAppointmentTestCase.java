@@ -13,9 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.AppTestCase;
@@ -114,29 +111,6 @@ public abstract class ServiceAppointmentTestCase extends AppTestCase {
         tap(latestDialog().getWindow().getDecorView(), text);
     }
 
-    /** Taps the row (the nearest clickable view) that shows this text. */
-    protected static void tap(View root, String text) {
-        View row = find(root, text);
-        assertNotNull("no " + text + " in " + texts(root), row);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        click(row);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The texts of the dialog shown last. */
     protected static String dialogText() {
         return String.join("|", texts(latestDialog().getWindow().getDecorView()));
@@ -177,6 +151,14 @@ public abstract class ServiceAppointmentTestCase extends AppTestCase {
         quiet();
         click(product, R.id.tvRegion);
         pick("Kowloon City");
+    }
+
+    /** Step 2 done: its next button opens step 3, whose lists are then loaded. */
+    protected static ServiceAppointmentDetailsActivity toDetails(ServiceAppointmentProductActivity product) {
+        click(product, R.id.tv_next_submit);
+        ServiceAppointmentDetailsActivity details = next(product);
+        quiet();
+        return details;
     }
 
     /** Step 3 as a user fills it: service type, the first enabled date, a time range, the clause. */

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 public class MyAssetFragmentTest extends MyAssetTestCase {
 
     static View row(MainActivity main, String brandLine) {
-        View v = find(main.findViewById(R.id.rvContent), brandLine);
+        View v = withText(main.findViewById(R.id.rvContent), brandLine);
         while (v.getId() != R.id.smLayout) {
             v = (View) v.getParent();
         }
@@ -71,8 +71,8 @@ public class MyAssetFragmentTest extends MyAssetTestCase {
             choose(f, R.id.tvProduct, "Air Conditioner");
             click(f, R.id.et_product_model_no);
             Activity models = next(f);
-            waitFor("models", () -> find(models.getWindow().getDecorView(), "AR-AC09") != null);
-            tap(find(models.getWindow().getDecorView(), "AR-AC09"));
+            waitFor("models", () -> withText(models.getWindow().getDecorView(), "AR-AC09") != null);
+            tap(models.getWindow().getDecorView(), "AR-AC09");
             returnTo(f, models);
         });
         waitForRows(main, "Aurora Air Conditioner AR-AC09");

@@ -90,7 +90,7 @@ public abstract class MyAssetTestCase extends AppTestCase {
     /** The message the last dialog shows, read and closed with its button. */
     public static String readMessage() {
         String message = lastMessage();
-        tap(find(latestDialog().getWindow().getDecorView(), "OK"));
+        tap(latestDialog().getWindow().getDecorView(), "OK");
         return message;
     }
 
@@ -123,12 +123,12 @@ public abstract class MyAssetTestCase extends AppTestCase {
 
     /** The text in a list under root, scrolled into view as a user would (short sheets show few rows). */
     static TextView scrollTo(View root, String text) {
-        TextView item = find(root, text);
+        TextView item = withText(root, text);
         RecyclerView list = item == null ? list(root) : null;
         for (int p = 0; list != null && item == null && p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
             shadowOf(Looper.getMainLooper()).idle();
-            item = find(root, text);
+            item = withText(root, text);
         }
         return item;
     }
@@ -144,30 +144,6 @@ public abstract class MyAssetTestCase extends AppTestCase {
             }
         }
         return null;
-    }
-
-    /** The first text view under root showing exactly that text, or null. */
-    public static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView t = find(((ViewGroup) root).getChildAt(i), text);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A tap on the text's row: the nearest view that listens for clicks. */
-    public static void tap(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        click(v);
     }
 
     /** Hands the finished child's result to the screen that started it, as Android does. */
