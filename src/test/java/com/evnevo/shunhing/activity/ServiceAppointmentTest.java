@@ -47,9 +47,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(home, R.id.tv_services_appointment);
         ServiceAppointmentPersonalActivity personal = next(home);
         assertEquals("Tai Man", text(personal, R.id.et_register_f_name));
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         fillProduct(product);
         ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
@@ -85,9 +83,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         type(personal, R.id.et_register_l_name, "Wong");
         type(personal, R.id.et_mobile_no, "61234567");
         type(personal, R.id.et_register_email, "ming@example.com");
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         fillProduct(product);
         ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
@@ -124,9 +120,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         ServiceAppointmentPersonalActivity personal = next(home);
         quiet();
         assertFalse(personal.findViewById(R.id.et_register_f_name).isEnabled());
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         assertEquals("BL-WM700", text(product, R.id.et_product_model_no));
         assertEquals("Sha Tin", text(product, R.id.tvRegion));
         assertFalse(product.findViewById(R.id.tvBrand).isEnabled());
@@ -139,9 +133,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(asset, R.id.btnSvcAppointment);
         quiet();
         personal = next(asset);
-        click(personal, R.id.tv_next_submit);
-        product = next(personal);
-        quiet();
+        product = toProduct(personal);
         assertEquals("WM-1", text(product, R.id.et_serial_no));
         ServiceAppointmentDetailsActivity details = toDetails(product);
         fillDetails(details);
@@ -160,9 +152,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(home, R.id.tv_scanner_icon);
         scan(home, "SO1000001");
         ServiceAppointmentPersonalActivity personal = next(home);
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         assertEquals("AR-AC09", text(product, R.id.et_product_model_no));
         assertEquals("AC09-000123", text(product, R.id.et_serial_no));
         // A second code scanned on step 2 replaces the product.
@@ -225,9 +215,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         MainActivity home = loginMember();
         click(home, R.id.tv_services_appointment);
         ServiceAppointmentPersonalActivity personal = next(home);
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         fillProduct(product);
         ServiceAppointmentDetailsActivity details = toDetails(product);
         click(details, R.id.tvAddPicOne);
@@ -276,9 +264,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
             refused(personal, R.string.change_cc_email_invalid);
         }
         type(personal, R.id.et_mobile_no, "61234567");
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         click(product, R.id.tv_next_submit);
         refused(product, R.string.register_null);
         fillProduct(product);
@@ -306,9 +292,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         MainActivity home = loginMember();
         click(home, R.id.tv_services_appointment);
         ServiceAppointmentPersonalActivity personal = next(home);
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         fillProduct(product);
         ServiceAppointmentDetailsActivity details = toDetails(product);
         android.app.Dialog before = latestDialog();
@@ -347,9 +331,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         latestDialog().dismiss();
         click(home, R.id.tv_services_appointment);
         ServiceAppointmentPersonalActivity personal = next(home);
-        click(personal, R.id.tv_next_submit);
-        ServiceAppointmentProductActivity product = next(personal);
-        quiet();
+        ServiceAppointmentProductActivity product = toProduct(personal);
         click(product, R.id.layoutScan);
         scan(product, "SO0000000");
         assertEquals("Notice|Service order SO0000000 was not found.|OK", dialogText());

@@ -153,6 +153,14 @@ public abstract class ServiceAppointmentTestCase extends AppTestCase {
         pick("Kowloon City");
     }
 
+    /** Step 1 done: its next button opens step 2, whose lists are then loaded. */
+    protected static ServiceAppointmentProductActivity toProduct(ServiceAppointmentPersonalActivity personal) {
+        click(personal, R.id.tv_next_submit);
+        ServiceAppointmentProductActivity product = next(personal);
+        quiet();
+        return product;
+    }
+
     /** Step 2 done: its next button opens step 3, whose lists are then loaded. */
     protected static ServiceAppointmentDetailsActivity toDetails(ServiceAppointmentProductActivity product) {
         click(product, R.id.tv_next_submit);
