@@ -79,14 +79,18 @@ public class SwipeMenuLayout extends ViewGroup {
         }
     }
 
+    private void touchDown(MotionEvent ev) {
+        mDownX = ev.getX();
+        mDownY = ev.getY();
+        mLastX = mDownX;
+        mSwiping = false;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mLastX = mDownX;
-                mSwiping = false;
+                touchDown(ev);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (startsSwipe(ev)) {
@@ -103,10 +107,7 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                mDownX = ev.getX();
-                mDownY = ev.getY();
-                mLastX = mDownX;
-                mSwiping = false;
+                touchDown(ev);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (mSwiping || startsSwipe(ev)) {
