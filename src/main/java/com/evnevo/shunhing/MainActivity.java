@@ -949,9 +949,8 @@ public class MainActivity extends BaseActivity {
                                        return;
                                    }
 
-                                   String serialNumber = telephonyManager.getDeviceId();
+                                   String serialNumber = CommonUtils.saveDeviceId(telephonyManager.getDeviceId());
                                    AppConstants.selectedSerialNumber = serialNumber;
-                                   SharedPrefs.getInstance().putString("DEVICE_ID", serialNumber).commit();
 
                                    if(!TextUtils.isEmpty(serialNumber)) {
 

@@ -69,6 +69,17 @@ public class MainActivityAccountTest extends AppTestCase {
     }
 
     @Test
+    public void aPhoneThatGivesNoIdKeepsOneDeviceIdFromLaunchToLaunch() {
+        logIn("demo@example.com", "Passw0rd1");
+        waitFor("device info", () -> !server.devices.isEmpty());
+        String deviceId = AppConstants.selectedSerialNumber;
+        next(relaunch());
+        quiet();
+        assertEquals(deviceId, AppConstants.selectedSerialNumber);
+        assertEquals(1, server.devices.size());
+    }
+
+    @Test
     public void deviceRegistersItsIdAndPushTokenForTheMember() {
         Robolectric.buildService(FirebaseInstanceIDService.class).create().startCommand(0, 1);
         shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE))

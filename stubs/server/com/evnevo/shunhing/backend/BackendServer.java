@@ -79,7 +79,9 @@ public class BackendServer {
     /** The last UpdateDeviceInfo body per device id (memberId, deviceToken, deviceFrom, language). */
     public final Map<String, JsonObject> devices = new LinkedHashMap<>();
 
-    final JsonObject data;
+    /** The data file's catalogue and content: a test may change them, and reset() puts the file's back. */
+    public JsonObject data;
+    private final JsonObject dataFile;
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<Integer, JsonObject> codes = new HashMap<>();
     final Set<String> resetVerified = new LinkedHashSet<>();
@@ -90,7 +92,7 @@ public class BackendServer {
         if (in == null) {
             throw new IllegalStateException("shunhing-backend-data.json is not on the class path");
         }
-        data = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        dataFile = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         seed();
         new AccountApi(this).register();
         new WarrantyApi(this).register();
@@ -111,6 +113,7 @@ public class BackendServer {
     }
 
     private void seed() {
+        data = dataFile.deepCopy();
         for (JsonObject m : rows("members")) {
             members.put(num(m, "memberId"), m.deepCopy());
             counters.merge("member", num(m, "memberId"), Math::max);

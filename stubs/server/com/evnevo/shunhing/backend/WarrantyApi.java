@@ -226,7 +226,7 @@ final class WarrantyApi {
         copy(terms, d, "paymentMethod");
         return merge(d, obj("customerName", name(m), "currentWarrantyPeriod", period(w),
                 "renewalQuotationNo", "RQ" + num(w, "warrantyId"), "renewalWarrantyPeriod", str(ren, "period"),
-                "renewalStandardPrice", str(ren, "standardPrice"), "renewalDiscount", str(ren, "discount"),
+                "renewalStandardPrice", str(str(w, "renewalType").equals("6") ? early : ren, "standardPrice"), "renewalDiscount", str(ren, "discount"),
                 "renewalNetAmount", str(ren, "netAmount"), "earlyBirdQuotationNo", "EQ" + num(w, "warrantyId"),
                 "earlyBirdWarrantyExtensionPeriod", str(early, "period"), "earlyBirdDiscount", str(early, "discount"),
                 "earlyBirdNetAmount", str(early, "netAmount")));

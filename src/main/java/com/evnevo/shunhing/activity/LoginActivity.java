@@ -102,11 +102,7 @@ public class LoginActivity extends BaseActivity {
                     uploadDeviceInfo(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
                     return;
                 }
-                AppConstants.selectedSerialNumber = tm.getDeviceId();
-                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
-                if (TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                    AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                }
+                AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tm.getDeviceId());
                 if (AppConstants.currentUser != null)
                     memberId = AppConstants.currentUser.getMemberId();
                 uploadDeviceInfo(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);

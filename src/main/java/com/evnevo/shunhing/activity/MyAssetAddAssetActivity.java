@@ -828,7 +828,10 @@ public class MyAssetAddAssetActivity extends BaseActivity {
      * assetDataCache.
      */
     private boolean validateInput() {
-        // These flags are only ever set to true here, never back to false.
+        // Reset on every call so a field cleared since the last attempt no longer counts.
+        hasBuildingName = false;
+        hasEstateName = false;
+        hasStreetName = false;
         if(etNameBuilding.getText() != null && !TextUtils.isEmpty(etNameBuilding.getText().toString().trim())) hasBuildingName = true;
         if(etNameEstate.getText() != null && !TextUtils.isEmpty(etNameEstate.getText().toString().trim())) hasEstateName = true;
         if(etStreetName.getText() != null && !TextUtils.isEmpty(etStreetName.getText().toString().trim())) hasStreetName = true;

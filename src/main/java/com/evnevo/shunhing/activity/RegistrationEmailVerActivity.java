@@ -148,16 +148,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
                             registerDevice(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
                         }else {
 
-                            // The id from TelephonyManager is saved before it is checked. An empty
-                            // id is therefore stored, and the random fallback is used only for
-                            // this call.
-                            AppConstants.selectedSerialNumber = tm.getDeviceId();
-                            SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
-
-
-                            if (TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                                AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                            }
+                            AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tm.getDeviceId());
                             if (AppConstants.currentUser != null) {
                                 memberId = AppConstants.currentUser.getMemberId();
                             }

@@ -834,8 +834,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                         if (ActivityCompat.checkSelfPermission(ServiceAppointmentDetailsActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                        AppConstants.selectedSerialNumber = mTelephonyMgr.getDeviceId();
-                        SharedPrefs.getInstance().putString("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
+                        AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(mTelephonyMgr.getDeviceId());
                         validateAndSubmit();
                     }
                 })

@@ -64,9 +64,9 @@ public class MyAssetAdapter extends BaseQuickAdapter {
         TextView itemWarrantyExpiry = helper.getView(R.id.tv_item_warranty_expire_on);
         TextView itemWarrantyExpiryDate = helper.getView(R.id.tv_item_warranty_expire_on_val);
         TextView deleteTxtView = helper.getView(R.id.tv_del);
-        rlLayout.setOnClickListener(new PositionClickListener(helper.getAdapterPosition()));
-        // Delete always reports type 1 with the position captured at bind time.
-        deleteTxtView.setOnClickListener(new DeleteClickListener(helper.getAdapterPosition(), 1));
+        rlLayout.setOnClickListener(new PositionClickListener(helper));
+        // Delete always reports type 1 with the row's position at the time of the tap.
+        deleteTxtView.setOnClickListener(new DeleteClickListener(helper, 1));
         // The three fields are joined with single spaces. A null field appears as the text "null".
         itemBrand.setText(data.getBrand() + " " + data.getProductCategory() + " " + data.getModelNo());
         // The asset type is appended straight after the label string, with no separator added
@@ -111,10 +111,10 @@ public class MyAssetAdapter extends BaseQuickAdapter {
     }
 
     class PositionClickListener implements View.OnClickListener {
-        private int position;
+        private BaseViewHolder holder;
 
-        public PositionClickListener(int position) {
-            this.position = position;
+        public PositionClickListener(BaseViewHolder holder) {
+            this.holder = holder;
         }
 
         @Override
@@ -123,18 +123,18 @@ public class MyAssetAdapter extends BaseQuickAdapter {
                 // The flag is cleared before the callback. Only setItemClickEnabled(true) lets
                 // another row tap through.
                 itemClickEnabled = false;
-                itemClickListener.onItemClick(position);
+                itemClickListener.onItemClick(holder.getAdapterPosition());
             }
         }
     }
 
 
     class DeleteClickListener implements View.OnClickListener {
-        private int position;
+        private BaseViewHolder holder;
         private int type;
 
-        public DeleteClickListener(int position, int type) {
-            this.position = position;
+        public DeleteClickListener(BaseViewHolder holder, int type) {
+            this.holder = holder;
             this.type = type;
         }
 
@@ -144,7 +144,7 @@ public class MyAssetAdapter extends BaseQuickAdapter {
                 // The flag is cleared before the callback so a double tap reports the delete only
                 // once. setDeleteClickEnabled(true) re-arms it.
                 deleteClickEnabled = false;
-                deleteClickListener.onSelected(position, type);
+                deleteClickListener.onSelected(holder.getAdapterPosition(), type);
             }
         }
     }

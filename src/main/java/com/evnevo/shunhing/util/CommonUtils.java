@@ -502,6 +502,19 @@ public class CommonUtils {
         return res;
     }
 
+    /**
+     * Saves and returns the device id: the phone's own id, else the one saved before, else new
+     * random digits (a phone may give no id).
+     */
+    public static String saveDeviceId(String phoneId) {
+        String deviceId = TextUtils.isEmpty(phoneId) ? SharedPrefs.getInstance().getString("DEVICE_ID", "") : phoneId;
+        if (TextUtils.isEmpty(deviceId)) {
+            deviceId = generateRandomDigits();
+        }
+        SharedPrefs.getInstance().putString("DEVICE_ID", deviceId).commit();
+        return deviceId;
+    }
+
     public static String getHostedCheckoutUrl(int warrantyId)
     {
         String servicesUrl = "https://api.service.example/api/services/";

@@ -122,6 +122,10 @@ public class MyAssetAddAssetActivityTest extends MyAssetTestCase {
         choose(add, R.id.tvRegion, "Kowloon City");
         click(add, R.id.tv_next_submit);
         assertTrue(readMessage().contains("Please add a product photo."));
+        // A name cleared since the last try no longer counts.
+        type(add, R.id.et_name_building, "");
+        click(add, R.id.tv_next_submit);
+        assertTrue(readMessage().contains("Please fill in all required fields."));
         settle();
         assertTrue(server.assets.isEmpty());
     }

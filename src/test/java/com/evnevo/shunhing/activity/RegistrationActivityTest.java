@@ -81,8 +81,14 @@ public class RegistrationActivityTest extends AppTestCase {
         return null;
     }
 
-    private static void tapLink(TextView view) {
-        ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
+    /** A tap on the link that shows this text. */
+    private static void tapLink(TextView view, String link) {
+        Spanned text = (Spanned) view.getText();
+        for (ClickableSpan span : text.getSpans(0, view.length(), ClickableSpan.class)) {
+            if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().equals(link)) {
+                span.onClick(view);
+            }
+        }
     }
 
     @Test
@@ -147,7 +153,7 @@ public class RegistrationActivityTest extends AppTestCase {
     public void aSupersededEmailLinkAndAWrongSmsCodeAreRefused() {
         RegistrationEmailVerActivity emailVer = register("new@example.com", "61234567");
         String oldLink = server.lastCodeFor("new@example.com");
-        tapLink((TextView) emailVer.findViewById(R.id.tv_bottom_txt3));
+        tapLink((TextView) emailVer.findViewById(R.id.tv_bottom_txt3), "Resend verification email");
         waitFor("new link", () -> !oldLink.equals(server.lastCodeFor("new@example.com")));
 
         RegistrationEmailVerActivity refused = (RegistrationEmailVerActivity) openLink(oldLink);
@@ -174,10 +180,10 @@ public class RegistrationActivityTest extends AppTestCase {
     @Test
     public void statementLinksOpenTheTermsTheServerHolds() {
         RegistrationActivity form = openRegistration();
-        tapLink((TextView) form.findViewById(R.id.tv_checked_des_txt));
+        tapLink((TextView) form.findViewById(R.id.tv_checked_des_txt), "Privacy Policy");
         AboutThisDetailsActivity terms = next(form);
-        waitFor("statement", () -> "Terms of Use".equals(text(terms, R.id.tv_title)));
+        waitFor("statement", () -> "Privacy Policy".equals(text(terms, R.id.tv_title)));
         String page = shadowOf((android.webkit.WebView) terms.findViewById(R.id.wv_details)).getLastLoadDataWithBaseURL().data;
-        assertTrue(page.contains("Use of this app is subject to these terms."));
+        assertTrue(page.contains("We keep your data safe."));
     }
 }

@@ -73,7 +73,7 @@ public class WarrantyRenewalExtensionActivityTest extends WarrantyTestCase {
         click(details, R.id.tv_early_bird_submit);
         WarrantyRenewalExtensionActivity quotation = next(details);
         waitFor("the quotation", () -> find(quotation, "EQ" + id) != null);
-        assertTrue(texts(quotation.getWindow().getDecorView()).containsAll(List.of("2 Years", "400", "2000")));
+        assertTrue(texts(quotation.getWindow().getDecorView()).containsAll(List.of("2 Years", "2400", "400", "2000")));
         click(quotation, R.id.tv_submit);
         assertEquals(string(R.string.visa_submit_checked_msg), dialogMessage());
         assertNull(shadowOf(quotation).peekNextStartedActivity());

@@ -183,10 +183,9 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
                     mRefreshLayout.finishRefresh();
                     hideProgress();
                     slideShows = (List<NewsSlideShowVo>) response.data;
-                    // With no slides, promotions are never requested, so the list keeps whatever
-                    // it showed before.
-                    if (slideShows == null || slideShows.size() == 0) {
-                        return;
+                    // With no slides, the promotions still load under an empty banner.
+                    if (slideShows == null) {
+                        slideShows = new ArrayList<>();
                     }
 
                     loadPromotions(typeId, natureId, sortBy);

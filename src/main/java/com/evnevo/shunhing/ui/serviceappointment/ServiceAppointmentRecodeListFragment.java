@@ -305,12 +305,9 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                                 != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                        AppConstants.selectedSerialNumber = tMgr.getDeviceId();
-                        // commit writes synchronously, so the next onActivityCreated finds the
-                        // value and skips this request.
-                        SharedPrefs.getInstance()
-                                .putString("DEVICE_ID", AppConstants.selectedSerialNumber)
-                                .commit();
+                        // Saved synchronously, so the next onActivityCreated finds the value and
+                        // skips this request.
+                        AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tMgr.getDeviceId());
 
                         loadRecords(0, AppConstants.selectedSerialNumber);
                     }

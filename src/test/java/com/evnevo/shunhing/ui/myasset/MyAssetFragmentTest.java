@@ -3,6 +3,7 @@ package com.evnevo.shunhing.ui.myasset;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -98,6 +99,9 @@ public class MyAssetFragmentTest extends MyAssetTestCase {
         click(latestDialog().findViewById(R.id.tvConfirm));
         waitFor("delete", () -> !server.assets.containsKey(41));
         waitForRows(main, "Aurora Air Conditioner AR-AC09");
+        // The row below the removed one now stands first: a tap opens its own asset.
+        click(row(main, "Aurora Air Conditioner AR-AC09").findViewById(R.id.rl_item));
+        assertEquals(42, shadowOf(main).getNextStartedActivity().getIntExtra("myAssetId", 0));
     }
 
     @Test

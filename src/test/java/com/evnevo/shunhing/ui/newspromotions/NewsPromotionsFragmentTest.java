@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.evnevo.shunhing.ContentTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,14 @@ public class NewsPromotionsFragmentTest extends ContentTestCase {
         returnFrom(filter, main);
         assertTrue(texts(page).contains(string(R.string.news_promotions_filter_promotions)));
         assertEquals(asList(SCOOP), items(page));
+    }
+
+    @Test
+    public void newsShowAlsoWhenTheServerHasNoSlides() {
+        server.data.add("newsSlides", new JsonArray());
+        MainActivity main = start(false);
+        View page = open(main, R.id.rl_news_promotions);
+        assertEquals(asList(CENTRE, OFFER, SCOOP), items(page));
     }
 
     @Test
