@@ -41,7 +41,6 @@ final class Media {
                 case ".jpeg": return "image/jpeg";
                 case ".pdf": return "application/pdf";
                 case ".mp3": return "audio/mpeg";
-                case ".m4a": return "audio/mp4";
                 case ".mp4": return "video/mp4";
                 case ".html": return "text/html; charset=utf-8";
                 default: return "application/octet-stream";

@@ -1300,10 +1300,9 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
             ivImgOne.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
             tvOneDelete.setVisibility(View.VISIBLE);
-            // Only ".mp3", ".MP3" and ".m4a" (what WavePopWindow records) files show the play and
-            // audio icons. Any other recorded file still fills the slot as type 3, but with the
-            // audio icon hidden.
-            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3") || recordedAudioPath.endsWith(".m4a")) {
+            // Only ".mp3" and ".MP3" recordings show the play and audio icons. Any other recorded
+            // file still fills the slot as type 3, but with the audio icon hidden.
+            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3")) {
                 ivPlayOne.setVisibility(View.VISIBLE);
                 tvAudioIcon.setVisibility(View.VISIBLE);
             }else{
@@ -1319,7 +1318,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
             ivImgTwo.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
             tvTwoDelete.setVisibility(View.VISIBLE);
-            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3") || recordedAudioPath.endsWith(".m4a")) {
+            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3")) {
                 ivPlayTwo.setVisibility(View.VISIBLE);
                 tvAudioIconTwo.setVisibility(View.VISIBLE);
             }else{
@@ -1335,7 +1334,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
             ivImgThree.setVisibility(View.VISIBLE);
             Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
             tvThreeDelete.setVisibility(View.VISIBLE);
-            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3") || recordedAudioPath.endsWith(".m4a")) {
+            if(recordedAudioPath.endsWith(".MP3") || recordedAudioPath.endsWith(".mp3")) {
                 ivPlayThree.setVisibility(View.VISIBLE);
                 tvAudioIconThree.setVisibility(View.VISIBLE);
             }else{

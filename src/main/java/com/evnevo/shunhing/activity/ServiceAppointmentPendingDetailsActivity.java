@@ -209,9 +209,8 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     rlImgTwo.setVisibility(View.INVISIBLE);
                     rlImgThree.setVisibility(View.INVISIBLE);
                     // Both .png and .jpg are recorded as ".png" in typeOne, because onClick only
-                    // tests for ".png" to open the picture viewer; audio (".mp3", or ".m4a" as
-                    // WavePopWindow records it) is recorded as ".mp3". Any other type leaves
-                    // typeOne empty, so taps on the slot are ignored.
+                    // tests for ".png" to open the picture viewer. Any type other than these four
+                    // leaves typeOne empty, so taps on the slot are ignored.
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
@@ -228,7 +227,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         // Audio has no thumbnail to fetch, so a bundled image is shown instead.
                         // Audio turns on both the play overlay and the audio icon, while video
                         // below turns on only the play overlay, which keeps the two apart.
@@ -278,7 +277,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
                         urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -318,7 +317,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
                         urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -361,7 +360,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
                         urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -400,7 +399,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
                         urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -440,7 +439,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".png";
                         urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -482,7 +481,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         typeOne = ".png";
                         urlOne = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -521,7 +520,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         typeTwo = ".png";
                         urlTwo = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -560,7 +559,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".png";
                         urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())

@@ -298,8 +298,8 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                     rlImgThree.setVisibility(View.INVISIBLE);
 
                     // A ".jpg" entry is recorded as ".png" because the click handler only knows
-                    // ".png", ".mp3" and ".mp4"; an ".m4a" recording is recorded as ".mp3". Any
-                    // other type leaves the media type empty, so the slot ignores taps.
+                    // ".png", ".mp3" and ".mp4". Any other type leaves the media type empty, so
+                    // the slot ignores taps.
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         // The file URL is fileDownloadUrl with the entry id appended: an entry with
                         // id 42 loads fileDownloadUrl followed by "42".
@@ -313,7 +313,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         // displays attachments.
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         // Audio has no picture of its own, so a bundled placeholder image stands
                         // in, and the play and audio icons mark the slot.
                         Glide.with(this)
@@ -355,7 +355,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -388,7 +388,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -425,7 +425,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -458,7 +458,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -492,7 +492,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -528,7 +528,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -561,7 +561,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())
@@ -594,7 +594,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this)
                                 .load(R.mipmap.img_recirp)
                                 .apply(CommonUtils.getDefaultRequestOptions())

@@ -144,8 +144,8 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
     private int serviceId;
     /**
      * A slot's media type decides what a tap does. An empty string makes the slot ignore taps.
-     * ".png" also covers ".jpg" files, ".mp3" (also ".m4a" recordings) asks for permissions
-     * before playing, and ".mp4" plays directly. A file whose type is none of these leaves the value empty.
+     * ".png" also covers ".jpg" files, ".mp3" asks for permissions before playing, and ".mp4"
+     * plays directly. A file whose type is none of these leaves the value empty.
      */
     private String mediaTypeOne = "";
     private String mediaTypeTwo = "";
@@ -263,7 +263,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvAudioIcon.setVisibility(View.INVISIBLE);
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         // Audio has no picture, so the slot shows a local placeholder image, and
                         // the audio icon marks it as a recording.
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
@@ -312,7 +312,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
@@ -348,7 +348,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
@@ -423,7 +423,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
@@ -459,7 +459,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.VISIBLE);
@@ -498,7 +498,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvOneDelete.setVisibility(View.INVISIBLE);
                         mediaTypeOne = ".png";
                         imageOneUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId();
-                    } else if (serviceDetails.getFileStores().get(0).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(0).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgOne);
                         ivPlayOne.setVisibility(View.VISIBLE);
                         tvAudioIcon.setVisibility(View.VISIBLE);
@@ -534,7 +534,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvTwoDelete.setVisibility(View.INVISIBLE);
                         mediaTypeTwo = ".png";
                         imageTwoUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(1).getId();
-                    } else if (serviceDetails.getFileStores().get(1).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(1).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgTwo);
                         ivPlayTwo.setVisibility(View.VISIBLE);
                         tvAudioIconTwo.setVisibility(View.VISIBLE);
@@ -570,7 +570,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".png";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
-                    } else if (serviceDetails.getFileStores().get(2).getType().matches("\\.(mp3|m4a)")) {
+                    } else if (serviceDetails.getFileStores().get(2).getType().equals(".mp3")) {
                         Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgThree);
                         ivPlayThree.setVisibility(View.VISIBLE);
                         tvAudioIconThree.setVisibility(View.VISIBLE);

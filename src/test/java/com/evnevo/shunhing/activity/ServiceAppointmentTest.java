@@ -173,7 +173,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
     @Test
     public void pendingDetailShowsTheAttachmentsAndPlaysTheAudio() {
         int photo = upload("photo.png", new byte[] {1, 2});
-        int audio = upload("record_1.m4a", new byte[] {3, 4});
+        int audio = upload("record_1.mp3", new byte[] {3, 4});
         int id = booked("\"memberId\":1", photo, audio);
         MainActivity home = loginMember();
         click(home, R.id.tv_service_recode);
@@ -225,9 +225,9 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(recorder.getContentView().findViewById(R.id.record));
         settle();
         click(recorder.getContentView().findViewById(R.id.stop));
-        // What the microphone gave: the host's recorder writes no file itself.
+        // What the microphone gave: the stand-in recorder takes no sound.
         String path = ((WavePopWindow) recorder).getRecordedFilePath();
-        Files.write(Paths.get(path), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(Paths.get(path), new byte[] {'I', 'D', '3', 3, 0});
         click(recorder.getContentView().findViewById(R.id.btnClose));
         assertFalse(recorder.isShowing());
         assertEquals(View.VISIBLE, details.findViewById(R.id.tv_audio_icon).getVisibility());
@@ -238,7 +238,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         quiet();
         int file = lastService().getAsJsonArray("fileStores").get(0).getAsJsonObject().get("id").getAsInt();
         assertArrayEquals(Files.readAllBytes(Paths.get(path)), downloaded(file));
-        assertTrue(path.endsWith(".m4a"));
+        assertTrue(path.endsWith(".mp3"));
     }
 
     /** The message shows in a dialog and the screen does not go on. */

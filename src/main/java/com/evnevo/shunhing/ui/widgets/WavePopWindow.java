@@ -2,7 +2,6 @@ package com.evnevo.shunhing.ui.widgets;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.BaseRecorder;
+import com.czt.mp3recorder.MP3Recorder;
 import com.evnevo.shunhing.R;
 import com.piterwilson.audio.MP3RadioStreamPlayer;
 import com.shuyu.waveview.AudioWaveView;
@@ -45,7 +44,7 @@ public class WavePopWindow extends PopupWindow {
     TextView tvCountdown;
 
     private Context context;
-    private MediaRecorder mediaRecorder;
+    private MP3Recorder mp3Recorder;
     private MediaPlayer mediaPlayer;
     private MP3RadioStreamPlayer radioPlayer;
     private boolean isRecording = false;
@@ -123,9 +122,9 @@ public class WavePopWindow extends PopupWindow {
     @Override
     public void dismiss() {
         handler.removeCallbacks(countdownTask);
-        if (mediaRecorder != null) {
-            mediaRecorder.release();
-            mediaRecorder = null;
+        if (mp3Recorder != null) {
+            mp3Recorder.stop();
+            mp3Recorder = null;
         }
         isRecording = false;
         stopPlaying();
@@ -139,19 +138,13 @@ public class WavePopWindow extends PopupWindow {
             new File(recordedFilePath).delete();
             recordedFilePath = "";
         }
-        filePath = new File(context.getFilesDir(), "record_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
-        mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mediaRecorder.setOutputFile(filePath);
+        filePath = new File(context.getFilesDir(), "record_" + System.currentTimeMillis() + ".mp3").getAbsolutePath();
+        mp3Recorder = new MP3Recorder(new File(filePath));
         try {
-            mediaRecorder.prepare();
-            mediaRecorder.start();
-        } catch (IOException | RuntimeException e) {
+            mp3Recorder.start();
+        } catch (IOException e) {
             e.printStackTrace();
-            mediaRecorder.release();
-            mediaRecorder = null;
+            mp3Recorder = null;
             return;
         }
         isRecording = true;
@@ -160,40 +153,24 @@ public class WavePopWindow extends PopupWindow {
         tvCountdown.setText(secondsLeft + "s");
         playText.setText("");
         // The wave view follows the microphone's loudness.
-        audioWave.setBaseRecorder(new BaseRecorder() {
-            @Override
-            public int getRealVolume() {
-                return mediaRecorder != null ? mediaRecorder.getMaxAmplitude() : 0;
-            }
-        });
+        audioWave.setBaseRecorder(mp3Recorder);
         audioWave.startView();
         handler.postDelayed(countdownTask, 1000);
         showButtons();
     }
 
     private void pauseOrResumeRecording() {
-        if (isPaused) {
-            mediaRecorder.resume();
-        } else {
-            mediaRecorder.pause();
-        }
         isPaused = !isPaused;
+        mp3Recorder.setPause(isPaused);
         showButtons();
     }
 
     private void stopRecording() {
         handler.removeCallbacks(countdownTask);
-        try {
-            mediaRecorder.stop();
-            recordedFilePath = filePath;
-            playText.setText((MAX_RECORD_SECONDS - secondsLeft) + "s");
-        } catch (RuntimeException e) {
-            // Stopped before any sound was written: the file is unusable and is dropped.
-            e.printStackTrace();
-            new File(filePath).delete();
-        }
-        mediaRecorder.release();
-        mediaRecorder = null;
+        mp3Recorder.stop();
+        mp3Recorder = null;
+        recordedFilePath = filePath;
+        playText.setText((MAX_RECORD_SECONDS - secondsLeft) + "s");
         isRecording = false;
         isPaused = false;
         showButtons();
