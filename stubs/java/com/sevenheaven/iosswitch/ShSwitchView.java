@@ -31,10 +31,6 @@ public class ShSwitchView extends View {
         setClickable(true);
     }
 
-    public boolean isOn() {
-        return on;
-    }
-
     @Override
     public boolean performClick() {
         on = !on;

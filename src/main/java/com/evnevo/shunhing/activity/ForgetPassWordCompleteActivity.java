@@ -14,8 +14,8 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
- * Last screen of the password reset, shown once the new password is saved. Back is disabled;
- * start-now opens the login screen, where the user signs in with the new password.
+ * Last screen of the password reset, shown once the new password is saved. Start-now opens the
+ * login screen, where the user signs in with the new password.
  */
 public class ForgetPassWordCompleteActivity extends BaseActivity {
 
@@ -39,10 +39,5 @@ public class ForgetPassWordCompleteActivity extends BaseActivity {
     public void onClick() {
         ActivityUtils.startActivity(ForgetPassWordCompleteActivity.this, LoginActivity.class);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back navigation is disabled on this screen.
     }
 }

@@ -14,8 +14,8 @@ import com.evnevo.shunhing.util.ActivityUtils;
 import com.evnevo.shunhing.util.ScreenUtils;
 
 /**
- * Last screen of registration, shown once the SMS code is confirmed. Back is disabled; start-now
- * opens the login screen, where the new account signs in.
+ * Last screen of registration, shown once the SMS code is confirmed. Start-now opens the login
+ * screen, where the new account signs in.
  */
 public class RegistrationCompleteActivity extends BaseActivity {
 
@@ -39,10 +39,5 @@ public class RegistrationCompleteActivity extends BaseActivity {
     public void onClick() {
         ActivityUtils.startActivity(RegistrationCompleteActivity.this, LoginActivity.class);
         finish();
-    }
-
-    @Override
-    public void onBackPressed() {
-        // Back navigation is disabled on this screen.
     }
 }

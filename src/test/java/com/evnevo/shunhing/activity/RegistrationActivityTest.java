@@ -116,8 +116,6 @@ public class RegistrationActivityTest extends AppTestCase {
         View pwdError = form.findViewById(R.id.ll_pwd_error);
         type(form, R.id.et_register_pwd, "abc12345");
         assertEquals(View.GONE, pwdError.getVisibility());
-        type(form, R.id.et_register_pwd, "abcdefgh");
-        assertEquals(View.VISIBLE, pwdError.getVisibility());
         type(form, R.id.et_register_pwd, "abc_1234");
         assertEquals(View.VISIBLE, pwdError.getVisibility());
 

@@ -64,10 +64,6 @@ public class ClassicsHeader extends LinearLayout {
         mTitleText.setText(text);
     }
 
-    public CharSequence getStateText() {
-        return mTitleText.getText();
-    }
-
     /**
      * Called by SmartRefreshLayout when a refresh has finished.
      */

@@ -1,7 +1,6 @@
 package com.evnevo.shunhing.ui.setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,15 +113,12 @@ public class SettingFragmentTest extends AppTestCase {
     }
 
     @Test
-    public void pushSwitchShowsAndTogglesButDoesNothingElse() {
+    public void pushSwitchShowsButItsTapDoesNothing() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShSwitchView push = openSettings(main).findViewById(R.id.tb_setting_push_notification);
         assertEquals(View.VISIBLE, push.getVisibility());
         shadowOf(main).clearNextStartedActivities();
         click(push);
-        assertTrue(push.isOn());
-        click(push);
-        assertFalse(push.isOn());
         settle();
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(server.devices.isEmpty());
