@@ -141,7 +141,7 @@ public class WebActivity extends BaseActivity {
       @Override
       public boolean onJsAlert(WebView view, String url, String message, final JsResult result){
         AlertDialog.Builder builder = new AlertDialog.Builder(WebActivity.this);
-        builder.setTitle("Alert");
+        builder.setTitle(R.string.web_alert_title);
         builder.setMessage(message);
         builder.setPositiveButton(R.string.visa_renewal_authentication_submit, new DialogInterface.OnClickListener() {
           public void onClick(DialogInterface dialog, int which)
