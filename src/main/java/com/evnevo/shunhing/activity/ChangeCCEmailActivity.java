@@ -81,6 +81,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
                         }
                     } else {
                         mLayoutEmailError.setVisibility(View.GONE);
+                        emailValid = false;
                     }
                 } else {
                     mLayoutEmailError.setVisibility(View.GONE);
