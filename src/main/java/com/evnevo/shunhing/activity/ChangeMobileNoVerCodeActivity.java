@@ -174,9 +174,6 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
                 // Only one tick chain may be live. Posting countdownTask while one is running
                 // would make the count fall twice per second.
                 if (!isCounting) {
-                    progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(countdownSeconds);
-                    handler.post(countdownTask);
                     // The old code is cleared because the new request makes it useless.
                     etSmsCode.setText("");
                     tvSmsOkSubmit.setClickable(false);
@@ -235,6 +232,8 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
 
         if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
+            tvSmsOkSubmit.setClickable(true);
+            tvSmsOkSubmit.setBackground(getResources().getDrawable(R.drawable.login_btn_bg));
             // Returns before showProgress, so there is no spinner left to hide.
             return;
         }
@@ -258,6 +257,9 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
                 @Override
                 public void onSuccess(BaseResponse<VerCodeModel> response) {
                     hideProgress();
+                    progressBar.setVisibility(View.VISIBLE);
+                    progressBar.setProgress(countdownSeconds);
+                    handler.post(countdownTask);
                     VerCodeModel responseData = response.data;
                     if (responseData != null) {
                         verCodeModel.setSecurityCodeId(responseData.getSecurityCodeId());
@@ -267,6 +269,8 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
                 @Override
                 public void onError(String errorMsg, int code) {
                     hideProgress();
+                    tvSmsOkSubmit.setClickable(true);
+                    tvSmsOkSubmit.setBackground(getResources().getDrawable(R.drawable.login_btn_bg));
                     CommonUtils.showErrorDialog(ChangeMobileNoVerCodeActivity.this,
                             code,
                             getResources().getString(R.string.change_request_error_title),
