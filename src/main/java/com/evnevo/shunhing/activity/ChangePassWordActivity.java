@@ -150,7 +150,7 @@ public class ChangePassWordActivity extends BaseActivity {
                 oldPwdVisible = !oldPwdVisible;
                 if (oldPwdVisible) {
                     tvChangeOldShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etChangeOldPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etChangeOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvChangeOldShow.setText(getResources().getString(R.string.login_pwd_show));
                     etChangeOldPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -166,7 +166,7 @@ public class ChangePassWordActivity extends BaseActivity {
                 newPwdVisible = !newPwdVisible;
                 if (newPwdVisible) {
                     tvChangePwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etChangeNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etChangeNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvChangePwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etChangeNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -180,7 +180,7 @@ public class ChangePassWordActivity extends BaseActivity {
                 confirmPwdVisible = !confirmPwdVisible;
                 if (confirmPwdVisible) {
                     tvChangeCpwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etChangeNewCpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etChangeNewCpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvChangeCpwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etChangeNewCpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
