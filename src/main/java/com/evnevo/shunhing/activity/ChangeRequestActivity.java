@@ -496,7 +496,7 @@ public class ChangeRequestActivity extends BaseActivity {
     public void onMTvDistrictClicked() {
         // With no list loaded yet, this starts a fetch and returns, so the user must tap again
         // once it arrives.
-        if (districts == null || districts.size() < 0) {
+        if (districts == null || districts.size() == 0) {
             loadRegions(AppConstants.mailingDistrictKey, 0, "", 1);
             return;
         }
