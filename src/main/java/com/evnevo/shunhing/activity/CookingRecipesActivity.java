@@ -110,7 +110,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
         loadRecipes(brandId, productCategoryId, modelNoId, modelNoName, searchBookMarked, AppConstants.currentUser.getMemberId());
     }
 
-    @OnClick
+    @OnClick(R.id.tvBack)
     public void onMTvBackClicked() {
         finish();
     }
@@ -189,6 +189,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
 
                 @ Override
                 public void onError(String message, int statusCode) {
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     // Also runs on error so that the reload callback is in place for another
                     // attempt.
