@@ -231,10 +231,16 @@ public class EcertPdfViewActivity extends BaseActivity {
 
                     @Override
                     public void onError(Exception e) {
-                        // Failures are only logged; the user sees just the progress indicator
-                        // disappear.
+                        // Failures are logged and the user is told that the PDF could not be
+                        // loaded.
                         hideProgress();
                         Logger.logDebug("EcertPdfViewActivity", "onDownloadFailed");
+                        runOnUiThread(new Runnable() {
+                            @ Override
+                            public void run() {
+                                showMessageRes(R.string.pdf_load_fail);
+                            }
+                        });
                     }
                 });
     }
