@@ -125,6 +125,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
                     pwdValid = true;
                     llPwdError.setVisibility(View.GONE);
                 }
+                cpwdValid = etNewPwd.getText().toString().trim().equals(etNewCpwd.getText().toString());
             }
         });
 
@@ -142,8 +143,8 @@ public class ForgetNewPassWordActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // The new password is trimmed but the confirmation is not, so trailing spaces in
-                // the confirmation count as a mismatch. cpwdValid is recomputed only when this
-                // field changes; later edits to the new password leave it as it was.
+                // the confirmation count as a mismatch. cpwdValid is also recomputed when the new
+                // password changes.
                 if (!etNewPwd.getText().toString().trim().equals(etNewCpwd.getText().toString())) {
                     cpwdValid = false;
                     llCpwdError.setVisibility(View.VISIBLE);
@@ -167,7 +168,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
                 showPwd = !showPwd;
                 if (showPwd) {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etNewPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -181,7 +182,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
                 showCpwd = !showCpwd;
                 if (showCpwd) {
                     tvCpwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etNewCpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etNewCpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvCpwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etNewCpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
