@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
                     tvShowHidePwd.setText(getResources().getString(R.string.login_pwd_hide));
-                    etLoginPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvShowHidePwd.setText(getResources().getString(R.string.login_pwd_show));
                     etLoginPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
