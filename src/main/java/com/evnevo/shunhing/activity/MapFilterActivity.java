@@ -291,6 +291,8 @@ public class MapFilterActivity extends BaseActivity {
                     //Reset Region
                     mTvRegion.setText("");
                     regionId = "";
+                    regionList = new ArrayList<>();
+                    regionNames = new ArrayList<>();
 
                     dropDownDialog.dismiss();
                     // Regions are fetched again for the newly chosen district.
