@@ -513,6 +513,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
         mTvDistrict.setText(mailingAddress.getMailingDistrict());
         districtId = mailingAddress.getMailingDistrictId();
         regionId = mailingAddress.getMailingRegionId();
+        regionList = null;
     }
 
     /**
@@ -1024,9 +1025,9 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                                     getString(R.string.change_request_error_title),
                                     getString(R.string.http_system_error),
                                     getString(R.string.splash_dialog_ok));
+                            return;
                         }
-                        // Submission runs after both branches, including when the upload returned
-                        // no ids.
+                        // Submission runs only when the upload returned ids.
                         submitAsset();
                     }
                     @Override
