@@ -223,6 +223,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                     bundle.putSerializable("eManual", eManualDetail);
                     ActivityUtils.startActivityWithExtras(MyAssetDetailActivity.this, bundle, ViewPdfActivity.class);
                 } else {
+                    mBtnEManual.setEnabled(true);
                     CommonUtils.showErrorDialog(MyAssetDetailActivity.this, AppConstants.sessionExpiredCode,
                             getResources().getString(R.string.change_request_error_title),
                             getString(R.string.http_system_error),
@@ -674,6 +675,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                         break;
                     case R.id.tvDismiss:
                         alertDialog.dismiss();
+                        mBtnSvcAppointment.setEnabled(true);
                         break;
                 }
             }
