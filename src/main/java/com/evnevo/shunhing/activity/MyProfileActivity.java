@@ -119,6 +119,8 @@ public class MyProfileActivity extends BaseActivity{
     @OnClick({R.id.tv_back_icon,R.id.rl_change_mobile_no,R.id.rl_ccemail,
             R.id.rl_change_pwd,R.id.rl_checked_agree_clause,R.id.rl_mailing_address})
     public void onClick(View v){
+        if(AppConstants.currentUser==null&&v.getId()!=R.id.tv_back_icon)
+            return;
         switch(v.getId()){
             case R.id.tv_back_icon:
                 finish();
