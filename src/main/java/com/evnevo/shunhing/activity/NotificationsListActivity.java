@@ -135,9 +135,10 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
         public void onSuccess(BaseResponse response) {
           hideProgress();
           mRefreshLayout.finishRefresh();
-          notifications = (List<NotificationBean>)response.data;
+          List<NotificationBean> data = (List<NotificationBean>)response.data;
           // A null or empty result leaves the badge, adapter and refresh setup as they were.
-          if(notifications != null && notifications.size() != 0) {
+          if(data != null && data.size() != 0) {
+            notifications = data;
             // Counts rows not yet read. For example, 5 rows with 2 unread set the badge to 2.
             int unreadNumber = 0;
             for(int i = 0; i < notifications.size(); i++) {
@@ -170,6 +171,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
         @Override
         public void onError(String message, int code) {
           hideProgress();
+          mRefreshLayout.finishRefresh();
           CommonUtils.showToast(NotificationsListActivity.this, message);
           CommonUtils.showErrorDialog(NotificationsListActivity.this, code, getString(R.string.change_request_error_title), message, getString(R.string.splash_dialog_ok));
         }
@@ -339,6 +341,8 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
         }
       }, AppConstants.pendingAction, body);
     } catch(Exception e) {
+      hideProgress();
+      e.printStackTrace();
     }
   }
 }
