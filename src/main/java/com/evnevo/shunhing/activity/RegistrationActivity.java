@@ -596,7 +596,7 @@ public class RegistrationActivity extends BaseActivity {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_hide));
                     // This sets the type to show the password as plain text. The branch below
                     // restores the masked text-password type.
-                    etRegisterPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etRegisterPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -610,7 +610,7 @@ public class RegistrationActivity extends BaseActivity {
                 isCpwdVisible = !isCpwdVisible;
                 if (isCpwdVisible) {
                     tvCpwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etRegisterCpwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    etRegisterCpwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     if (etRegisterCpwd.getText() != null)
                         etRegisterCpwd.setSelection(etRegisterCpwd.getText().toString().length());
                 } else {
