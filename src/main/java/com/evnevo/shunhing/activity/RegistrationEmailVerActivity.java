@@ -379,7 +379,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
                     Logger.logWarn(className, "checkedVerificationCodeId:" + "onFailed");
                     CommonUtils.showErrorDialog(RegistrationEmailVerActivity.this, code, getResources().getString(R.string.change_request_error_title),
                             message, getResources().getString(R.string.splash_dialog_ok));
-                    AppConstants.isEManualChanged = false;
+                    AppConstants.isServiceChanged = false;
                 }
 
             }, requestBody);
