@@ -204,16 +204,16 @@ public class RegistrationSmsVerActivity extends BaseActivity {
                 break;
             case R.id.tv_sms_ok_submit:
                 // A stopped timer means the code window has expired. Tapping restarts the ticking
-                // before resendCode runs, even if resendCode then returns early because the device
-                // is offline.
+                // before resendCode runs; if the resend fails or the device is offline, the ticking
+                // stops again.
                 if (!timerRunning) {
                     if (!TextUtils.isEmpty(etSmsMobileNo.getText().toString())) {
                         progressBar.setVisibility(View.VISIBLE);
                         mTvTimeout.setVisibility(View.GONE);
                         progressBar.setProgress(countdownSeconds);
                         handler.post(countdownRunnable);
-                        resendCode();
                         tvSmsOkSubmit.setText(getResources().getString(R.string.splash_dialog_ok));
+                        resendCode();
                     } else {
                         CommonUtils.showErrorDialog(RegistrationSmsVerActivity.this,
                                 AppConstants.sessionExpiredCode,
@@ -247,8 +247,8 @@ public class RegistrationSmsVerActivity extends BaseActivity {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
-        // Blocks a second submit while the request runs. onError re-enables the button; on success
-        // this screen finishes.
+        // Blocks a second submit while the request runs. onError or a rejected code re-enables the
+        // button; otherwise this screen finishes.
         tvSmsOkSubmit.setEnabled(false);
         tvSmsOkSubmit.setClickable(false);
         showProgress();
@@ -273,6 +273,9 @@ public class RegistrationSmsVerActivity extends BaseActivity {
                         SHApplication.getInstance().finishActivity(SHApplication.getInstance().currentActivity);
                         ActivityUtils.startActivity(RegistrationSmsVerActivity.this, RegistrationCompleteActivity.class);
                         RegistrationSmsVerActivity.this.finish();
+                    } else {
+                        tvSmsOkSubmit.setEnabled(true);
+                        tvSmsOkSubmit.setClickable(true);
                     }
                 }
 
@@ -294,9 +297,19 @@ public class RegistrationSmsVerActivity extends BaseActivity {
         }
     }
 
+    private void stopCountdown() {
+        handler.removeCallbacks(countdownRunnable);
+        timerRunning = false;
+        countdownSeconds = 300;
+        progressBar.setVisibility(View.GONE);
+        mTvTimeout.setVisibility(View.VISIBLE);
+        tvSmsOkSubmit.setText(getResources().getString(R.string.register_sms_txt6));
+    }
+
     private void resendCode() {
         if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
+            stopCountdown();
             return;
         }
 
@@ -325,6 +338,7 @@ public class RegistrationSmsVerActivity extends BaseActivity {
                 @Override
                 public void onError(String errorMessage, int errorCode) {
                     hideProgress();
+                    stopCountdown();
                     CommonUtils.showErrorDialog(RegistrationSmsVerActivity.this,
                             errorCode,
                             getResources().getString(R.string.change_request_error_title),
