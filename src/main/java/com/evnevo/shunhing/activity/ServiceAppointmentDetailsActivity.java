@@ -808,7 +808,8 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         serviceData.setPreferredBookingDate(preferredBookingDates);
     }
     private void fillFileStores() {
-        // When no upload returned ids, serviceData's fileStores is left as it was.
+        // When no upload returned ids, serviceData's fileStores is left as it was, unless it holds
+        // ids from an earlier attempt.
         if (uploadedImages != null && uploadedImages.size() > 0) {
             // drop ids from an earlier, failed submission
             fileStores.clear();
@@ -818,6 +819,9 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                 storesEntity.setId(imageUpload.getFileId());
                 fileStores.add(storesEntity);
             }
+            serviceData.setFileStores(fileStores);
+        } else if (!fileStores.isEmpty()) {
+            fileStores.clear();
             serviceData.setFileStores(fileStores);
         }
     }
@@ -852,6 +856,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
     private void uploadImages() {
         if (!CommonUtils.isNetworkAvailable(this)) {
+            mTvNextSubmit.setEnabled(true);
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
@@ -860,6 +865,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         // With no attachments the upload step is skipped and the appointment is sent straight away
         // with no new file ids.
         if(paths == null || paths.size() <= 0){
+            uploadedImages = new ArrayList<>();
             fillServiceData();
             return;
         }
@@ -1366,6 +1372,11 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
     @Override
     protected void onDestroy() {
+        if (radioPlayer != null) {
+            radioPlayer.stop();
+            radioPlayer.release();
+            radioPlayer = null;
+        }
         super.onDestroy();
     }
     @Override
