@@ -466,7 +466,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
-                    llMediaRowTwo.setVisibility(View.GONE);
+                    llMediaRowTwo.setVisibility(View.VISIBLE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
@@ -583,6 +583,46 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         typeThree = ".mp4";
                         urlThree = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
+                    }
+                    // The fourth entry fills slot four with the same rules.
+                    if (serviceDetails.getFileStores().get(3).getType().equals(".png") || serviceDetails.getFileStores().get(3).getType().equals(".jpg")) {
+                        try {
+                            Glide.with(this)
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                    .apply(CommonUtils.getDefaultRequestOptions())
+                                    .into(ivImgFour);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                        ivPlayFour.setVisibility(View.INVISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        typeFour = ".png";
+                        urlFour = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp3")) {
+                        Glide.with(this)
+                                .load(R.mipmap.img_recirp)
+                                .apply(CommonUtils.getDefaultRequestOptions())
+                                .into(ivImgFour);
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.VISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        typeFour = ".mp3";
+                        urlFour = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp4")) {
+                        try {
+                            Glide.with(this)
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                    .apply(CommonUtils.getDefaultRequestOptions())
+                                    .into(ivImgFour);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        typeFour = ".mp4";
+                        urlFour = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
                     }
                 }
             } else {
