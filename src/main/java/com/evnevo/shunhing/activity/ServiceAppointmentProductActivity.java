@@ -999,6 +999,8 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
                     // A new district clears the region. The region list is then reloaded with this
                     // district's configId as parentId at level 2.
                     regionId = "";
+                    regionList = null;
+                    regionNames.clear();
                     mBottomSheetDialog.dismiss();
                     loadDistrictRegions(AppConstants.mailingRegionKey, districtId, 2);
                 }
