@@ -1,6 +1,7 @@
 package com.evnevo.shunhing.activity;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -514,10 +515,9 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
-                    // Four entries fill the same three slots as three entries do, and row two
-                    // stays hidden.
+                    // Four entries fill slots one to three on row one and slot four on row two.
                     llMediaRowOne.setVisibility(View.VISIBLE);
-                    llMediaRowTwo.setVisibility(View.GONE);
+                    llMediaRowTwo.setVisibility(View.VISIBLE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         Glide.with(this)
                                 .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(0).getId()))
@@ -614,6 +614,39 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
+                    }
+
+                    // Entry 3 fills slot four under the same type rules.
+                    if (serviceDetails.getFileStores().get(3).getType().equals(".png") || serviceDetails.getFileStores().get(3).getType().equals(".jpg")) {
+                        Glide.with(this)
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                .apply(CommonUtils.getDefaultRequestOptions())
+                                .into(ivImgFour);
+                        ivPlayFour.setVisibility(View.INVISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".png";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp3")) {
+                        Glide.with(this)
+                                .load(R.mipmap.img_recirp)
+                                .apply(CommonUtils.getDefaultRequestOptions())
+                                .into(ivImgFour);
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.VISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".mp3";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp4")) {
+                        Glide.with(this)
+                                .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                .apply(CommonUtils.getDefaultRequestOptions())
+                                .into(ivImgFour);
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".mp4";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
                     }
                 }
             }else {
@@ -785,8 +818,9 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_next_submit:
-                // The button stays disabled until onResume so repeated taps cannot stack
-                // confirmation dialogs. Nothing is cancelled until the dialog is confirmed.
+                // The button stays disabled until the dialog is declined or onResume runs, so
+                // repeated taps cannot stack confirmation dialogs. Nothing is cancelled until the
+                // dialog is confirmed.
                 mTvNextSubmit.setEnabled(false);
                 unregisterNotificationReceiver();
                 break;
@@ -859,6 +893,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                 switch (v.getId()) {
                     case R.id.tv_cancel:
                         alertDialog2.dismiss();
+                        mTvNextSubmit.setEnabled(true);
                         break;
                     case R.id.tv_ok:
                         alertDialog2.dismiss();
@@ -883,6 +918,12 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
         // Only outside taps are blocked; the back key can still dismiss the dialog because it
         // stays cancelable.
         alertDialog2.setCanceledOnTouchOutside(false);
+        alertDialog2.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                mTvNextSubmit.setEnabled(true);
+            }
+        });
         alertDialog2.show();
 
     }
