@@ -385,6 +385,7 @@ public class ViewPdfActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if (!permissionGranted) {
+            permissionGranted = true;
             try {
                 // Exceptions are printed and swallowed so a failed retry does not crash the screen
                 // on resume.
