@@ -351,6 +351,8 @@ public class WarrantyRegistrationActivity extends BaseActivity {
         // and region text set above.
         districtId = mailingAddress.getMailingDistrictId();
         regionId = mailingAddress.getMailingRegionId();
+        /*Fetch region*/
+        fetchDistrictRegions(AppConstants.mailingRegionKey, 0, districtId, 2);
     }
 
     @OnClick({R.id.tv_back_icon,
