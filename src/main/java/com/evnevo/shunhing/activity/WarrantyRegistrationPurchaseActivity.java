@@ -933,6 +933,9 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         if (imagePaths != null && imagePaths.size() > 0) {
             imagePaths.clear();
         }
+        invoiceUploaded = false;
+        cardUploaded = false;
+        productPhotoUploaded = false;
         if (!TextUtils.isEmpty(invoicePath)) {
             imagePaths.add(invoicePath);
             invoiceUploaded = true;
@@ -956,6 +959,10 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
     private void uploadImages(int mode) {
         if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
+            if (mode == 1) {
+                hideProgress();
+                AppConstants.isWarrantyChanged = false;
+            }
             return;
         }
         List<String> images = collectImagePaths();
@@ -1404,13 +1411,12 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
                     selectedMedia.clear();
                 } else if(pendingImageType == 3) {
                     // 剪裁图片
-                    productPhotoPath = selectedMedia.get(0).path;
-                    CropImage.activity(Uri.fromFile(new File(productPhotoPath)))
+                    CropImage.activity(Uri.fromFile(new File(selectedMedia.get(0).path)))
                             .setAspectRatio(1, 1)
                             .start(WarrantyRegistrationPurchaseActivity.this);
                 }
             }
-        } else if (resultCode == RESULT_OK && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             // 产品照片剪裁结果
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
