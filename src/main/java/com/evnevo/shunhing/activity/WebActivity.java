@@ -235,7 +235,7 @@ public class WebActivity extends BaseActivity {
     mWvWeb.registerHandler("cancelPayment", new WVJBWebView.WVJBHandler() {
       @Override public void handler(Object data, WVJBWebView.WVJBResponseCallback responder) {
         if ("payment".equals(from)) {
-          Logger.logDebug(className, "cancelPayment Java Echo called with: " + data.toString());
+          Logger.logDebug(className, "cancelPayment Java Echo called with: " + data);
           // Called from JS, you can use this method to retrieve data
           if (responder != null) {
             responder.onResult("cancelPayment");
@@ -258,7 +258,7 @@ public class WebActivity extends BaseActivity {
         mWvWeb.callHandler("cancelCallback", null, new WVJBWebView.WVJBResponseCallback() {
           @Override
           public void onResult(Object data) {
-            Logger.logDebug(className, "Java received response: " + data.toString());
+            Logger.logDebug(className, "Java received response: " + data);
           }
         });
       }
@@ -274,7 +274,7 @@ public class WebActivity extends BaseActivity {
       mWvWeb.callHandler("cancelCallback", null, new WVJBWebView.WVJBResponseCallback() {
           @Override
           public void onResult(Object data) {
-              Logger.logDebug(className, "Java received response: " + data.toString());
+              Logger.logDebug(className, "Java received response: " + data);
           }
       });
     }
