@@ -71,6 +71,8 @@ public class CookingRecipesAdapter extends BaseQuickAdapter {
                 // A malformed URL is only printed. No new image is loaded into the view.
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(mContext).clear(ivPic);
         }
 
         // Visibility is set in both branches because row views are reused. Without this, a row
