@@ -72,6 +72,9 @@ public class EManualListAdapter extends BaseQuickAdapter {
                 // A malformed URL is only printed. The view gets no newly loaded image.
                 e.printStackTrace();
             }
+        } else {
+            Glide.with(mContext).clear(ivPic);
+            ivPic.setImageDrawable(null);
         }
 
         // Both branches set visibility so a reused row view never keeps the previous row's
