@@ -84,11 +84,12 @@ public class ModelNoListAdapter extends RecyclerView.Adapter implements Filterab
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                // Filter calls this off the main thread. displayedModels is assigned here and
-                // again in publishResults on the main thread.
+                // Filter calls this off the main thread. displayedModels is assigned only in
+                // publishResults on the main thread.
                 String charString = constraint.toString();
+                List<ModelNoList> result;
                 if (charString.isEmpty()) {
-                    displayedModels = allModels;
+                    result = allModels;
                     filterMode = 1;
                 } else {
                     // filterMode is set to 2 only on a match. A query matching nothing leaves it
@@ -102,10 +103,10 @@ public class ModelNoListAdapter extends RecyclerView.Adapter implements Filterab
                             filterMode = 2;
                         }
                     }
-                    displayedModels = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = displayedModels;
+                filterResults.values = result;
                 return filterResults;
             }
 
