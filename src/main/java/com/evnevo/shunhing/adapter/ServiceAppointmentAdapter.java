@@ -85,7 +85,7 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
                 verifiedHolder.modelView.setText(records.get(position).getBrand() + " " + records.get(position).getProductCategory() + " " + records.get(position).getModelNo());
                 // The status background must be a GradientDrawable. Otherwise the cast throws and
                 // the catch below ends binding for this row.
-                GradientDrawable drawable = (GradientDrawable) verifiedHolder.statusBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) verifiedHolder.statusBackground.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
                 verifiedHolder.statusView.setText(records.get(position).getStatus());
                 verifiedHolder.statusIconView.setText(context.getResources().getString(R.string.icon_tick));
@@ -104,7 +104,7 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
                 inCompletedHolder.dataValueView.setText(records.get(position).getRequestDate());
                 inCompletedHolder.serviceTypeView.setText(records.get(position).getServiceType());
                 inCompletedHolder.modelView.setText(records.get(position).getBrand() + " " + records.get(position).getProductCategory() + " " + records.get(position).getModelNo());
-                GradientDrawable drawable = (GradientDrawable) inCompletedHolder.statusBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) inCompletedHolder.statusBackground.getBackground().mutate();
                 // Same colour and close icon as type 5.
                 drawable.setColor(context.getResources().getColor(R.color.viewfinder_laser));
                 inCompletedHolder.statusView.setText(records.get(position).getStatus());
@@ -117,7 +117,7 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
                 pendingHolder.dataValueView.setText(records.get(position).getRequestDate());
                 pendingHolder.serviceTypeView.setText(records.get(position).getServiceType());
                 pendingHolder.modelView.setText(records.get(position).getBrand() + " " + records.get(position).getProductCategory() + " " + records.get(position).getModelNo());
-                GradientDrawable drawable = (GradientDrawable) pendingHolder.statusBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) pendingHolder.statusBackground.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.splash_dialog_btn));
                 pendingHolder.statusView.setText(records.get(position).getStatus());
                 pendingHolder.statusIconView.setText(context.getResources().getString(R.string.icon_waiting));
@@ -133,7 +133,7 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
                 completedHolder.dataValueView.setText(records.get(position).getRequestDate());
                 completedHolder.serviceTypeView.setText(records.get(position).getServiceType());
                 completedHolder.modelView.setText(records.get(position).getBrand() + " " + records.get(position).getProductCategory() + " " + records.get(position).getModelNo());
-                GradientDrawable drawable = (GradientDrawable) completedHolder.statusBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) completedHolder.statusBackground.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.blue));
                 completedHolder.statusView.setText(records.get(position).getStatus());
                 completedHolder.statusIconView.setText(context.getResources().getString(R.string.icon_tick));
@@ -147,7 +147,7 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
                 closedHolder.dataValueView.setText(records.get(position).getRequestDate());
                 closedHolder.serviceTypeView.setText(records.get(position).getServiceType());
                 closedHolder.modelView.setText(records.get(position).getBrand() + " " + records.get(position).getProductCategory() + " " + records.get(position).getModelNo());
-                GradientDrawable drawable = (GradientDrawable) closedHolder.statusBackground.getBackground();
+                GradientDrawable drawable = (GradientDrawable) closedHolder.statusBackground.getBackground().mutate();
                 drawable.setColor(context.getResources().getColor(R.color.viewfinder_laser));
                 closedHolder.statusView.setText(records.get(position).getStatus());
                 closedHolder.statusIconView.setText(context.getResources().getString(R.string.icon_close));
