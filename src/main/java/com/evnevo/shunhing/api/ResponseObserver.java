@@ -30,15 +30,15 @@ public class ResponseObserver<T> implements Observer<T> {
     public void onError(Throwable e) {
         String msg;
         int code = 1001;
-        // A throwable with a null message throws here before the timeout check. It is then
-        // reported as "Timeout." with code 1001, even when it is a timeout exception.
+        // A throwable with a null message throws here after the timeout check. It is then
+        // reported with a default message and the code already chosen.
         try {
-            msg = e.getMessage().toString();
             if (e instanceof SocketTimeoutException || e instanceof TimeoutException) {
                 code = 408;
             }
+            msg = e.getMessage().toString();
         } catch (Exception ex) {
-            msg = "Timeout.";
+            msg = code == 408 ? "Timeout." : "Network error.";
         }
         callback.onError(msg, code);
     }
@@ -58,6 +58,8 @@ public class ResponseObserver<T> implements Observer<T> {
                 callback.onError(status.getMessage(), status.getCode());
             } else if (status.getCode() == 502) {
                 callback.onError(status.getMessage(), status.getCode());
+            } else {
+                callback.onError(status.getMessage(), status.getCode());
             }
             return;
         } catch (NoSuchMethodException e) {
@@ -70,6 +72,5 @@ public class ResponseObserver<T> implements Observer<T> {
             e.printStackTrace();
             callback.onError("IllegalAccessException", 1001);
         }
-        callback.onError("Network error.", 1001);
     }
 }
