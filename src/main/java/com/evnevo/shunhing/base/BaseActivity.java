@@ -109,7 +109,12 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
             String message = intent.getStringExtra("message");
             String code = intent.getStringExtra("code");
             String businessId = intent.getStringExtra("businessId");
-            int Id = Integer.parseInt(intent.getExtras().getString("Id", "0"));
+            int Id = 0;
+            try {
+                Id = Integer.parseInt(intent.getStringExtra("Id"));
+            } catch (NumberFormatException e) {
+                Id = 0;
+            }
 
             if (alertDialog != null) {
                 alertDialog.dismiss();
