@@ -92,6 +92,10 @@ public class AboutThisFragment extends BaseFragment implements ItemClickListener
                 public void onSuccess(BaseResponse<List<AboutThis>> data) {
                     hideProgress();
 
+                    if (getActivity() == null){
+                        return;
+                    }
+
                     if (aboutThisList != null){
                         aboutThisList.clear();
                     }
