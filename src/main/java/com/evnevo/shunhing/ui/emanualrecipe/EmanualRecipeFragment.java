@@ -51,8 +51,8 @@ import org.json.JSONObject;
 
 public class EmanualRecipeFragment extends BaseFragment implements PositionCallback, ItemClickListener {
     /**
-     * Shared by every instance: onActivityCreated reads whatever the latest newInstance call
-     * stored, not a per-fragment argument.
+     * Shared by every instance: holds the mode from the latest newInstance call, read only when
+     * a fragment has no style argument.
      */
     private static String STYLE = "";
 
@@ -93,11 +93,15 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
     private int memberId = 0;
 
     /**
-     * Stores the mode in the static STYLE before creating the fragment.
+     * Stores the mode in the static STYLE and in the fragment's arguments.
      */
     public static EmanualRecipeFragment newInstance(String style) {
         STYLE = style;
-        return new EmanualRecipeFragment();
+        EmanualRecipeFragment fragment = new EmanualRecipeFragment();
+        Bundle args = new Bundle();
+        args.putString("style", style);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -110,10 +114,11 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
         super.onActivityCreated(savedInstanceState);
         // Any value other than "EMANUAL" or "RECIPE" keeps isEManual at its default true and
         // leaves the title unset.
-        if (STYLE.equals("EMANUAL")) {
+        String style = getArguments() != null ? getArguments().getString("style", STYLE) : STYLE;
+        if (style.equals("EMANUAL")) {
             isEManual = true;
             setTitleText(context.getString(R.string.e_manual_title));
-        } else if (STYLE.equals("RECIPE")) {
+        } else if (style.equals("RECIPE")) {
             isEManual = false;
             setTitleText(context.getString(R.string.recipe_title));
         }
