@@ -17,19 +17,25 @@ import com.evnevo.shunhing.util.ActivityUtils;
  * Prompt screen for guests. Its title depends on type, and its button opens registration.
  */
 public class GuestsFragment extends BaseFragment {
-    // Screen type used to pick the title; shared by all instances
-    private static String type = "";
+    // Screen type used to pick the title; read from this instance's arguments
+    private String type = "";
 
     public static GuestsFragment newInstance(String type) {
-        // type is stored in a static field rather than in arguments, so the latest newInstance
-        // call decides the title for every instance.
-        GuestsFragment.type = type;
-        return new GuestsFragment();
+        // type is stored in arguments so each instance keeps its own title across recreation.
+        GuestsFragment fragment = new GuestsFragment();
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            String argType = getArguments().getString("type");
+            type = argType != null ? argType : "";
+        }
         // Any type other than "ASSET" or "WARRANTY" leaves the title unset.
         if (type.equals("ASSET")) {
             setTitleText(this.context.getString(R.string.my_asset_title));
