@@ -131,6 +131,14 @@ public class HomeFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (dialog2 != null && dialog2.isShowing()) {
+            dialog2.dismiss();
+        }
+    }
+
     private void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View infalte = View.inflate(context, R.layout.splash_dialog, null);
