@@ -388,7 +388,8 @@ public class MyAssetFragment extends BaseFragment implements PositionCallback, I
                 if (!searchMode) {
                     openAddAsset();
                 } else {
-                    // Clears every filter field and reloads. searchMode is left unchanged.
+                    // Clears every filter field, leaves search mode and reloads.
+                    searchMode = false;
                     assetTypeId = "";
                     modelNoName = "";
                     brandId = 0;
