@@ -30,17 +30,18 @@ public class NavigationManager {
     }
 
     /**
-     * The local record is popped only if the stack is non-empty, but fragmentManager is called
-     * either way; any exception is printed and swallowed.
+     * fragmentManager is called first; the local record is popped, if the stack is non-empty,
+     * only once that call succeeds. Any exception is printed and rethrown.
      */
     public final void popFragment() {
         try {
+            fragmentManager.popBackStack();
             if (!stack.isEmpty()) {
                 stack.pop();
             }
-            fragmentManager.popBackStack();
-        } catch (Exception e) {
+        } catch (RuntimeException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
