@@ -182,6 +182,11 @@ public class OurCentreFragment extends BaseFragment implements ItemClickListener
                         @Override
                         public void onSuccess(BaseResponse<List<CentreBean>> response) {
                             hideProgress();
+                            // The response can arrive after the view is unbound or the fragment
+                            // has left its activity; the list is then not rebuilt.
+                            if (getActivity() == null || mRvContent == null) {
+                                return;
+                            }
                             centres = response.data;
                             // A null or empty result shows the no-result layout instead of the
                             // list.
