@@ -169,6 +169,7 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showToast(getActivity(),
                     getActivity().getResources().getString(R.string.network_error));
+            rvServiceList.refreshComplete();
             return;
         }
 
@@ -193,9 +194,9 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                             rvServiceList.setVisibility(View.VISIBLE);
                             if (records != null)
                                 records.clear();
-                            records = response.data;
-                            if (records != null && records.size() > 0)
-                                adapter.setRecords(records);
+                            records = response.data != null
+                                    ? response.data : new ArrayList<ServiceAppointmentRecode>();
+                            adapter.setRecords(records);
                         }
 
                         @Override
