@@ -44,8 +44,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * listType is static, so the last newInstance call sets the list type for every instance,
- * including ones created earlier.
+ * listType is set per instance by newInstance and kept in the arguments, so each instance keeps
+ * its own list type.
  */
 public class WarrantyStatusListFragment extends BaseFragment implements PositionCallback, ItemClickListener {
 
@@ -53,7 +53,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
      * 0 shows the warranty status list; any other value shows the renewal list. The value is sent
      * to the server as warrantyListType.
      */
-    private static int listType;
+    private int listType;
 
     @BindView(R.id.rv_status_list)
     XRecyclerView rvStatusList;
@@ -76,7 +76,10 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
 
     static public WarrantyStatusListFragment newInstance(int page) {
         WarrantyStatusListFragment fragment = new WarrantyStatusListFragment();
-        listType = page;
+        Bundle args = new Bundle();
+        args.putInt("listType", page);
+        fragment.setArguments(args);
+        fragment.listType = page;
         return fragment;
     }
 
@@ -88,6 +91,9 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     @Override
     public void onActivityCreated(Bundle savedInstanceState){
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            listType = getArguments().getInt("listType", listType);
+        }
         if (listType == 0) {
             setTitleText(context.getString(R.string.warranty_status_list_tile));
         }
@@ -169,6 +175,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
         // hide.
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showToast((getActivity()), (getActivity()).getResources().getString(R.string.network_error));
+            rvStatusList.refreshComplete();
             return;
         }
         showProgress();
@@ -454,10 +461,13 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every return after the first, so the list reflects changes made in the
-        // screens opened from it.
-        if (!isFirstLoad)
+        // Reloads on every return after the first while a user is set, so the list reflects
+        // changes made in the screens opened from it.
+        if (!isFirstLoad && AppConstants.currentUser != null) {
             loadWarrantyList(listType);
+            if (adapter == null)
+                initRecyclerView();
+        }
 
         isFirstLoad = false;
         // Clears any click lock left by a dialog or a screen launch while the fragment was away.
