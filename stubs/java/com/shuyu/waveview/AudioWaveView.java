@@ -63,6 +63,10 @@ public class AudioWaveView extends View {
         invalidate();
     }
 
+    public void stopView() {
+        started = false;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(waveColor);

@@ -125,6 +125,7 @@ public class WavePopWindow extends PopupWindow {
         if (mp3Recorder != null) {
             mp3Recorder.stop();
             mp3Recorder = null;
+            audioWave.stopView();
         }
         isRecording = false;
         stopPlaying();
@@ -169,6 +170,7 @@ public class WavePopWindow extends PopupWindow {
         handler.removeCallbacks(countdownTask);
         mp3Recorder.stop();
         mp3Recorder = null;
+        audioWave.stopView();
         recordedFilePath = filePath;
         playText.setText((MAX_RECORD_SECONDS - secondsLeft) + "s");
         isRecording = false;
@@ -216,6 +218,7 @@ public class WavePopWindow extends PopupWindow {
             radioPlayer.stop();
             radioPlayer.release();
             radioPlayer = null;
+            audioWave.stopView();
         }
     }
 
