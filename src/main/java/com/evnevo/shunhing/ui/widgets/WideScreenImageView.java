@@ -31,6 +31,11 @@ public class WideScreenImageView extends AppCompatImageView {
     private Shape shape;
     private Paint paint;
 
+    public WideScreenImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(attrs);
+    }
+
     public WideScreenImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initAttributes(attrs);
@@ -69,9 +74,9 @@ public class WideScreenImageView extends AppCompatImageView {
                     break;
             }
 
-            // The shape is built on the first changed layout only. Later layouts just resize it,
-            // so it keeps the radius it was built with.
-            if (shape == null) {
+            // The shape is built on the first changed layout, and rebuilt for type 2 so its
+            // radius follows the new size. Otherwise later layouts just resize it.
+            if (shape == null || shapeType == 2) {
                 float[] radii = new float[8];
                 Arrays.fill(radii, cornerRadius);
                 shape = new RoundRectShape(radii, null, null);
@@ -110,7 +115,7 @@ public class WideScreenImageView extends AppCompatImageView {
         int childWidthSize = getMeasuredWidth();
         widthMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize, MeasureSpec.EXACTLY);
         // height follows the width in a 16:9 ratio
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize / ratioWidth * ratioHeight, MeasureSpec.EXACTLY);
+        heightMeasureSpec = MeasureSpec.makeMeasureSpec(childWidthSize * ratioHeight / ratioWidth, MeasureSpec.EXACTLY);
         Logger.logWarn("WideScreenImage", "width:" + widthMeasureSpec + " height:" + heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
