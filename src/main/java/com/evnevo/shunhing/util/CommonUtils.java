@@ -33,6 +33,7 @@ import com.evnevo.shunhing.ui.widgets.SystemErrorDialog;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,6 +53,9 @@ import org.json.JSONObject;
 public class CommonUtils {
 
     private static RequestOptions imageOptions;
+    private static RequestOptions roundedImageOptions;
+    private static RequestOptions bannerImageOptions;
+    private static RequestOptions basicImageOptions;
     private static SystemErrorDialog errorDialog;
 
     /**
@@ -125,40 +129,40 @@ public class CommonUtils {
     }
 
     public static RequestOptions getRoundedRequestOptions() {
-        if (imageOptions == null) {
-            imageOptions = new RequestOptions()
+        if (roundedImageOptions == null) {
+            roundedImageOptions = new RequestOptions()
                     .centerCrop()
                     .circleCrop();
 
-            imageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(45, 0, RoundedCornersTransformation.CornerType.ALL));
+            roundedImageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(45, 0, RoundedCornersTransformation.CornerType.ALL));
 
-            imageOptions = imageOptions.priority(Priority.HIGH)
+            roundedImageOptions = roundedImageOptions.priority(Priority.HIGH)
                     .error(R.mipmap.img_default);
         }
-        return imageOptions;
+        return roundedImageOptions;
     }
 
     public static RequestOptions getBannerRequestOptions() {
         int screenWidth = ScreenUtils.getScreenWidth(SHApplication.getInstance().getApplicationContext());
-        if (imageOptions == null) {
-            imageOptions = new RequestOptions()
+        if (bannerImageOptions == null) {
+            bannerImageOptions = new RequestOptions()
                     .override(screenWidth, screenWidth / 16 * 9);
 
-            imageOptions = RequestOptions.bitmapTransform(new RoundedCornersTransformation(60, 0, RoundedCornersTransformation.CornerType.ALL));
+            bannerImageOptions = bannerImageOptions.transform(new RoundedCornersTransformation(60, 0, RoundedCornersTransformation.CornerType.ALL));
 
-            imageOptions = imageOptions.priority(Priority.HIGH)
+            bannerImageOptions = bannerImageOptions.priority(Priority.HIGH)
                     .error(R.mipmap.img_default);
         }
-        return imageOptions;
+        return bannerImageOptions;
     }
 
     public static RequestOptions getBasicRequestOptions() {
-        if (imageOptions == null) {
-            imageOptions = new RequestOptions()
+        if (basicImageOptions == null) {
+            basicImageOptions = new RequestOptions()
                     .priority(Priority.HIGH)
                     .error(R.mipmap.img_default);
         }
-        return imageOptions;
+        return basicImageOptions;
     }
 
     /**
@@ -483,12 +487,18 @@ public class CommonUtils {
     public static boolean isAppInForeground(Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(context.ACTIVITY_SERVICE);
 
-        // Looks only at the top task and compares its package with this app's own package.
-        String currentActivityName = am.getRunningTasks(1).get(0).topActivity.getPackageName();
-        if (TextUtils.isEmpty(currentActivityName) || !currentActivityName.equals(context.getPackageName())) {
+        // Looks for this app's own process and checks whether it is in the foreground.
+        List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
+        if (processes == null) {
             return false;
         }
-        return true;
+        for (ActivityManager.RunningAppProcessInfo process : processes) {
+            if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && context.getPackageName().equals(process.processName)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
