@@ -249,6 +249,7 @@ public class EcertPdfViewActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         if(!permissionGranted){
+            permissionGranted = true;
             try {
                 loadPdf();
             } catch (Exception e) {
