@@ -232,9 +232,8 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
                             , getString(R.string.splash_dialog_ok));
                 } else {
                     ViewGroup.LayoutParams params = mIvCoupon.getLayoutParams();
-                    // Gives the image a 16:9 height from the screen width. The division truncates
-                    // before multiplying: a width of 1080 gives 1080 / 16 = 67, then 67 * 9 = 603.
-                    params.height = ScreenUtils.getScreenWidth(NewsPromotionsDetailsActivity.this) / 16 * 9;
+                    // Gives the image a 16:9 height from the screen width.
+                    params.height = ScreenUtils.getScreenWidth(NewsPromotionsDetailsActivity.this) * 9 / 16;
                     mIvCoupon.setLayoutParams(params);
                     // A malformed image URL only leaves the image blank; the web page below still
                     // loads.

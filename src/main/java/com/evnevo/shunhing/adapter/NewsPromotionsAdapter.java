@@ -53,9 +53,7 @@ public class NewsPromotionsAdapter extends BaseQuickAdapter {
 
         // get actual screen width to adjust the image height in ratio 9:16
         ViewGroup.LayoutParams params = npImageView.getLayoutParams();
-        // Integer division happens first. A 1080 px wide screen gives 1080 / 16 = 67, and 67 × 9 =
-        // 603 px, not 607.5.
-        params.height = ScreenUtils.getScreenWidth(mContext) / 16 * 9;
+        params.height = ScreenUtils.getScreenWidth(mContext) * 9 / 16;
         npImageView.setLayoutParams(params);
 
         try {
