@@ -905,6 +905,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
     private void submitAppointment() {
         if (!CommonUtils.isNetworkAvailable(this)) {
+            mTvNextSubmit.setEnabled(true);
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
