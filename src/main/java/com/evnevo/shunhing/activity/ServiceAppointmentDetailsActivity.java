@@ -1377,6 +1377,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
             radioPlayer.stop();
             radioPlayer.release();
             radioPlayer = null;
+            audioWave.stopView();
         }
         super.onDestroy();
     }
