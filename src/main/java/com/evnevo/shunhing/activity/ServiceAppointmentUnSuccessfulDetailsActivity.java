@@ -295,8 +295,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                 } else if (serviceDetails.getFileStores().size() == 2) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
                     rlImgThree.setVisibility(View.INVISIBLE);
-                    // The second media row is set to GONE in every branch, so only the first row
-                    // of three slots is ever shown.
+                    // The second media row is shown only for four files.
                     llMediaRowTwo.setVisibility(View.GONE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
@@ -483,7 +482,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     }
                 } else if (serviceDetails.getFileStores().size() == 4) {
                     llMediaRowOne.setVisibility(View.VISIBLE);
-                    llMediaRowTwo.setVisibility(View.GONE);
+                    llMediaRowTwo.setVisibility(View.VISIBLE);
                     if (serviceDetails.getFileStores().get(0).getType().equals(".png") || serviceDetails.getFileStores().get(0).getType().equals(".jpg")) {
                         try {
                             Glide.with(this)
@@ -591,6 +590,43 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                         tvThreeDelete.setVisibility(View.INVISIBLE);
                         mediaTypeThree = ".mp4";
                         imageThreeUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(2).getId();
+                    }
+                    // Entry 3 fills slot four under the same type rules.
+                    if (serviceDetails.getFileStores().get(3).getType().equals(".png") || serviceDetails.getFileStores().get(3).getType().equals(".jpg")) {
+                        try {
+                            Glide.with(this)
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                    .apply(CommonUtils.getDefaultRequestOptions())
+                                    .into(ivImgFour);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                        ivPlayFour.setVisibility(View.INVISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".png";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp3")) {
+                        Glide.with(this).load(R.mipmap.img_recirp).apply(CommonUtils.getDefaultRequestOptions()).into(ivImgFour);
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.VISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".mp3";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
+                    } else if (serviceDetails.getFileStores().get(3).getType().equals(".mp4")) {
+                        try {
+                            Glide.with(this)
+                                    .load(new URL(AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId()))
+                                    .apply(CommonUtils.getDefaultRequestOptions())
+                                    .into(ivImgFour);
+                        } catch (MalformedURLException e) {
+                            e.printStackTrace();
+                        }
+                        ivPlayFour.setVisibility(View.VISIBLE);
+                        tvAudioIconFour.setVisibility(View.INVISIBLE);
+                        tvFourDelete.setVisibility(View.INVISIBLE);
+                        mediaTypeFour = ".mp4";
+                        imageFourUrl = AppConstants.fileDownloadUrl + serviceDetails.getFileStores().get(3).getId();
                     }
                 }
 
@@ -790,8 +826,6 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                 }
                 break;
             case R.id.rl_img_four:
-                // mediaTypeFour is written nowhere in this class, so it keeps its empty starting
-                // value.
                 if (!TextUtils.isEmpty(mediaTypeFour)) {
                     mRlImgFour.setEnabled(false);
                     if (mediaTypeFour.equals(".png")) {
