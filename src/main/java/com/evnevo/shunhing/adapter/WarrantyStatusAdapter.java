@@ -175,16 +175,16 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
                 // The status background must be a GradientDrawable or the cast throws. Its colour
                 // is set on every bind so a recycled row never keeps an earlier colour.
-                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
 
                 // Both branches set the appointment colour because a recycled type 1 holder may
                 // still carry the other colour.
                 if (warrantyStatusList.get(position).isExpire()) {
-                    GradientDrawable background1 = (GradientDrawable)HolderView.appointmentLayout.getBackground();
+                    GradientDrawable background1 = (GradientDrawable)HolderView.appointmentLayout.getBackground().mutate();
                     background1.setColor(context.getResources().getColor(R.color.viewfinder_laser));
                 } else {
-                    GradientDrawable background1 = (GradientDrawable)HolderView.appointmentLayout.getBackground();
+                    GradientDrawable background1 = (GradientDrawable)HolderView.appointmentLayout.getBackground().mutate();
                     background1.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
                 }
 
@@ -207,7 +207,7 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if(viewType == 2){
                 StatusViewHolder HolderView = (StatusViewHolder)holder;
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
-                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.viewfinder_laser));
 
                 HolderView.statusText.setText(warrantyStatusList.get(position).getStatus());
@@ -225,7 +225,7 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if(viewType == 3){
                 StatusViewHolder HolderView = (StatusViewHolder)holder;
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
-                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.splash_dialog_btn));
 
                 HolderView.statusText.setText(warrantyStatusList.get(position).getStatus());
@@ -239,7 +239,7 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             else if(viewType == 4){
                 StatusViewHolder HolderView = (StatusViewHolder)holder;
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
-                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.statusBgLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.guest_btn_bg));
 
                 HolderView.appointmentLayout.setVisibility(View.GONE);
@@ -256,11 +256,11 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 RenewalViewHolder HolderView = (RenewalViewHolder)holder;
 
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
-                GradientDrawable background1 = (GradientDrawable)HolderView.validBgLayout.getBackground();
+                GradientDrawable background1 = (GradientDrawable)HolderView.validBgLayout.getBackground().mutate();
                 background1.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
-                GradientDrawable background = (GradientDrawable)HolderView.appointmentLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.appointmentLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
-                GradientDrawable background2 = (GradientDrawable)HolderView.renewalBgLayout.getBackground();
+                GradientDrawable background2 = (GradientDrawable)HolderView.renewalBgLayout.getBackground().mutate();
 
                 // Action type 1 again on the renewal layout, so the callback handles the
                 // appointment the same way for types 1, 5 and 6.
@@ -283,11 +283,11 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 EarlyViewHolder HolderView = (EarlyViewHolder)holder;
 
                 HolderView.rootLayout.setOnClickListener(new ItemClickListener(position));
-                GradientDrawable background1 = (GradientDrawable)HolderView.validBgLayout.getBackground();
+                GradientDrawable background1 = (GradientDrawable)HolderView.validBgLayout.getBackground().mutate();
                 background1.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
-                GradientDrawable background = (GradientDrawable)HolderView.appointmentLayout.getBackground();
+                GradientDrawable background = (GradientDrawable)HolderView.appointmentLayout.getBackground().mutate();
                 background.setColor(context.getResources().getColor(R.color.cart_count_reminder_bg_color));
-                GradientDrawable background2 = (GradientDrawable)HolderView.earlyBirdBgLayout.getBackground();
+                GradientDrawable background2 = (GradientDrawable)HolderView.earlyBirdBgLayout.getBackground().mutate();
 
                 HolderView.appointmentLayout.setOnClickListener(new ActionClickListener(position, 1));
 
