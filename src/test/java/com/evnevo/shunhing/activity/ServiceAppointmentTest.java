@@ -7,7 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -28,6 +31,7 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** Service appointments: booking in three steps from each entry (J25), by a scanned code (J26), details (J28), cancel (J29), audio (J50). */
 public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
@@ -71,6 +75,34 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(done, R.id.tv_go_home_submit);
         String list = records(backToMain(done));
         assertTrue(list, list.contains("Pending") && list.contains("Aurora Air Conditioner AR-AC09"));
+    }
+
+    /** The network drops after the photo went up; the user deletes the photo and sends again. */
+    @Test
+    public void aPhotoDeletedAfterAFailedSendIsNotSentWithTheRetry() {
+        MainActivity home = loginMember();
+        click(home, R.id.tv_services_appointment);
+        ServiceAppointmentProductActivity product = toProduct(next(home));
+        fillProduct(product);
+        ServiceAppointmentDetailsActivity details = toDetails(product);
+        fillDetails(details);
+        click(details, R.id.tvAddPicOne);
+        click(latestDialog().findViewById(R.id.txt_item2));
+        forResult(details, (TakePhotoActivity camera) -> click(camera, TakePhotoActivity.SHOOT_ID));
+        ConnectivityManager connectivity = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        // The photo's upload is under way when the network drops; the booking itself is not sent.
+        details.findViewById(R.id.tv_next_submit).performClick();
+        network.setActiveNetworkInfo(null);
+        quiet();
+        assertTrue(server.services.isEmpty());
+        assertTrue(details.findViewById(R.id.tv_next_submit).isEnabled());
+        network.setActiveNetworkInfo(online);
+        click(details, R.id.tv_one_delete);
+        click(details, R.id.tv_next_submit);
+        quiet();
+        assertEquals(0, lastService().getAsJsonArray("fileStores").size());
     }
 
     @Test
@@ -208,6 +240,24 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         assertEquals("CL", server.services.get(id).get("statusId").getAsString());
         String list = records(backToMain(detail));
         assertTrue(list, list.contains("Cancelled") && !list.contains("Pending"));
+    }
+
+    @Test
+    public void decliningTheCancelDialogLeavesTheConfirmedAppointmentCancellable() {
+        server.setServiceStatus(booked("\"memberId\":1"), "V", "");
+        MainActivity home = loginMember();
+        click(home, R.id.tv_service_recode);
+        quiet();
+        tap(home.findViewById(R.id.rv_service_list), "Confirmed");
+        quiet();
+        ServiceAppointmentSuccessfulDetailsActivity detail = next(home);
+        click(detail, R.id.tv_next_submit);
+        click(latestDialog().findViewById(R.id.tv_cancel));
+        assertTrue(detail.findViewById(R.id.tv_next_submit).isEnabled());
+        click(detail, R.id.tv_next_submit);
+        latestDialog().onBackPressed();
+        settle();
+        assertTrue(detail.findViewById(R.id.tv_next_submit).isEnabled());
     }
 
     @Test
