@@ -1,11 +1,16 @@
 package com.evnevo.shunhing.ui.serviceappointment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
+import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.activity.ServiceAppointmentPendingDetailsActivity;
@@ -72,5 +77,41 @@ public class ServiceAppointmentRecodeListFragmentTest extends ServiceAppointment
         assertTrue(unsuccessful instanceof ServiceAppointmentUnSuccessfulDetailsActivity);
         assertTrue(texts(unsuccessful.getWindow().getDecorView()).toString().contains("Out of area"));
         assertTrue(open("Cancelled") instanceof ServiceAppointmentUnSuccessfulDetailsActivity);
+    }
+
+    @Test
+    public void eachDetailScreenShowsAndOpensTheFourthAttachment() {
+        int[] files = {upload("1.png", new byte[] {1}), upload("2.png", new byte[] {2}),
+                upload("3.png", new byte[] {3}), upload("4.png", new byte[] {4})};
+        booked("\"memberId\":1", files);
+        server.setServiceStatus(booked("\"memberId\":1", files), "V", "");
+        server.setServiceStatus(booked("\"memberId\":1", files), "I", "Out of area");
+        rows(loginMember());
+
+        for (String status : new String[] {"Pending", "Confirmed", "Unsuccessful"}) {
+            Activity detail = open(status);
+            assertEquals(status, View.VISIBLE, detail.findViewById(R.id.ll_media_row_two).getVisibility());
+            click(detail, R.id.rl_img_four);
+            assertEquals(status, AppConstants.fileDownloadUrl + files[3],
+                    shadowOf(detail).getNextStartedActivity().getStringExtra("imageUrl"));
+        }
+    }
+
+    /** The back office removed the member's only appointment; a pull on the list reloads it. */
+    @Test
+    public void aReloadThatFindsNoAppointmentsLeavesNoRows() {
+        int id = booked("\"memberId\":1");
+        assertTrue(rows(loginMember()).contains("Pending"));
+        server.services.remove(id);
+        // A pull-down drag on the list, released past its header.
+        View list = main.get().findViewById(R.id.rv_service_list);
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y <= 610; y += 20) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        quiet();
+        assertFalse(texts(list).contains("Pending"));
     }
 }
