@@ -192,6 +192,8 @@ public class CommonUtils {
         // check network
         if (!isNetworkAvailable(activity)) {
             showToast(activity, activity.getResources().getString(R.string.network_error));
+            activity.hideProgress();
+            AppConstants.isWarrantyChanged = false;
             return;
         }
 
