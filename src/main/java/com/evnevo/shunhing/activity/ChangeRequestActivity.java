@@ -524,7 +524,7 @@ public class ChangeRequestActivity extends BaseActivity {
     public void onMTvRegionClicked() {
 
         // Regions can only be fetched once a district id is known. Otherwise the tap does nothing.
-        if (regions == null || regions.size() < 0) {
+        if (regions == null || regions.size() == 0) {
             if (!TextUtils.isEmpty(districtId)) {
                 loadRegions(AppConstants.mailingRegionKey, 0, districtId, 2);
             }

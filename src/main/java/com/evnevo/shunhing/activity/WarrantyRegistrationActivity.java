@@ -681,7 +681,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
     /**
      * Fetches either the district or the region list. When offline, it shows a toast and sends no
      * request, so the matching list stays null. Both list names are cleared before being refilled,
-     * so an empty response leaves an empty picker.
+     * so an empty response opens no picker and the next tap fetches again.
      */
     private void fetchDistrictRegions(String type, int parentId, String noId, int page) {
         if (!CommonUtils.isNetworkAvailable((Context) this)) {
@@ -768,9 +768,10 @@ public class WarrantyRegistrationActivity extends BaseActivity {
 
     @OnClick(R.id.mTvRegion)
     public void onMTvRegionClicked() {
-        // The picker shows only after a region list has loaded. With no list, a fetch starts only
-        // when a district id other than "0" is set. Otherwise the tap does nothing.
-        if (regions != null && regions.size()>=0) {
+        // The picker shows only after a non-empty region list has loaded. With no list or an empty
+        // one, a fetch starts only when a district id other than "0" is set. Otherwise the tap does
+        // nothing.
+        if (regions != null && regions.size()>0) {
             regionAdapter = new DropDownListAdapter(regionNames);
             BottomSheetDialog dialog = DialogUtils.showBottomListDialog(this, regionAdapter
                     , getString(R.string.service_appointment_select_district));
@@ -793,9 +794,9 @@ public class WarrantyRegistrationActivity extends BaseActivity {
 
     @OnClick(R.id.mTvDistrict)
     public void onMTvDistrictClicked() {
-        // With no district list loaded, the tap starts a district fetch with an empty parent id
-        // and opens no picker. The user must tap again after it returns.
-        if (districts != null && districts.size()>=0) {
+        // With no district list loaded, or an empty one, the tap starts a district fetch with an
+        // empty parent id and opens no picker. The user must tap again after it returns.
+        if (districts != null && districts.size()>0) {
             districtAdapter = new DropDownListAdapter(districtNames);
             BottomSheetDialog dialog = DialogUtils.showBottomListDialog(this, districtAdapter
                     , getString(R.string.service_appointment_select_region)
