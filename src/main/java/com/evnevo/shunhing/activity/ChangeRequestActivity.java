@@ -514,6 +514,7 @@ public class ChangeRequestActivity extends BaseActivity {
                 mTvDistrict.setText(districtNames.get(position));
                 mTvRegion.setText("");
                 regionId = "";
+                regions = null;
                 sheet.dismiss();
                 loadRegions(AppConstants.mailingRegionKey, 0, districtId, 2);
             }

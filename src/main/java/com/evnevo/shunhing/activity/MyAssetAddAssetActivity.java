@@ -714,6 +714,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     // A new district invalidates the chosen region. It is cleared and the region
                     // list for this district is fetched.
                     regionId = "";
+                    regionList = null;
                     mTvRegion.setText("");
                     dropDownDialog.dismiss();
                     loadDistricts(AppConstants.mailingRegionKey, districtId, 2);

@@ -373,6 +373,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
                 // label, then reloads the region list for that district.
                 regionId = "";
                 mTvRegion.setText(regionId);
+                regionList = null;
                 bottomSheetDialog.dismiss();
                 loadRegionData(AppConstants.mailingRegionKey, districtId, 2);
             }

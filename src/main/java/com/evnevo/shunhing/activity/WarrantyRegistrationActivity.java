@@ -815,6 +815,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
                     mTvDistrict.setText(districtNames.get(position));
                     mTvRegion.setText("");
                     regionId = "";
+                    regions = null;
                     dialog.dismiss();
                     /*Fetch region*/
                     fetchDistrictRegions(AppConstants.mailingRegionKey, 0, districtId, 2);

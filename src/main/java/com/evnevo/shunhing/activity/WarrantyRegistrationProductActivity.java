@@ -1186,6 +1186,7 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
                 mTvDistrict.setText(districtNames.get(pos));
                 mTvRegion.setText("");
                 regionId = "";
+                regions = null;
 
                 dialog.dismiss();
                 // Regions depend on the district, so the old region is cleared and the list is
