@@ -675,6 +675,7 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
         // copied labels.
         districtId = warrantyCache.getMailingDistrictId();
         regionId = warrantyCache.getMailingRegionId();
+        regions = null;
     }
 
     /**
