@@ -770,13 +770,12 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                     }
                     // The product photo is not shown yet. It goes through CropImage first, and the
                     // cropped result arrives under request code 203.
-                    productImagePath = selectedMedia.get(0).path;
-                    CropImage.activity(Uri.fromFile(new File(productImagePath))).setAspectRatio(1, 1).start(this);
+                    CropImage.activity(Uri.fromFile(new File(selectedMedia.get(0).path))).setAspectRatio(1, 1).start(this);
                 }
             }
         }
-        // Crop result for the product photo. On success, productImagePath is replaced by the
-        // cropped file's path, and that path is what gets uploaded.
+        // Crop result for the product photo. On success, productImagePath is set to the cropped
+        // file's path, and that path is what gets uploaded.
         if (requestCode == 203) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
