@@ -146,7 +146,7 @@ public class CommonUtils {
         int screenWidth = ScreenUtils.getScreenWidth(SHApplication.getInstance().getApplicationContext());
         if (bannerImageOptions == null) {
             bannerImageOptions = new RequestOptions()
-                    .override(screenWidth, screenWidth / 16 * 9);
+                    .override(screenWidth, screenWidth * 9 / 16);
 
             bannerImageOptions = bannerImageOptions.transform(new RoundedCornersTransformation(60, 0, RoundedCornersTransformation.CornerType.ALL));
 
