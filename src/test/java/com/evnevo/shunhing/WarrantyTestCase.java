@@ -76,6 +76,16 @@ public abstract class WarrantyTestCase extends AppTestCase {
      * hands back, as Android would; a photo that goes on to the cropper comes back cropped.
      */
     protected static void addPhoto(Activity purchase, int addId, String name) throws Exception {
+        pickPhoto(purchase, addId, name);
+        Intent crop = shadowOf(purchase).getNextStartedActivity();
+        if (crop != null) {
+            Activity cropper = launch(crop);
+            shadowOf(purchase).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        }
+    }
+
+    /** The gallery hands back a photo for the picture slot tapped on the purchase step (a product photo then waits for its crop). */
+    protected static void pickPhoto(Activity purchase, int addId, String name) throws Exception {
         click(purchase, addId);
         click(latestDialog().findViewById(R.id.txt_item2));
         Intent picker = shadowOf(purchase).getNextStartedActivity();
@@ -88,11 +98,6 @@ public abstract class WarrantyTestCase extends AppTestCase {
         picked.add(new Media(file.getPath(), name, 1, file.length(), 1));
         shadowOf(purchase).receiveResult(picker, PickerActivity.RESULT_CODE,
                 new Intent().putParcelableArrayListExtra(PickerActivity.SELECT_RESULT, picked));
-        Intent crop = shadowOf(purchase).getNextStartedActivity();
-        if (crop != null) {
-            Activity cropper = launch(crop);
-            shadowOf(purchase).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-        }
     }
 
     /** The first text view (itself or under root) whose text contains text, or null. */

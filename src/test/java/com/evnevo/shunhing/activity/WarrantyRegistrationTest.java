@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** J12 register a product warranty in three steps, J13 save it as a draft, and the steps' required fields. */
@@ -42,6 +47,15 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         tap(models.getWindow().getDecorView(), "AR-AC09");
         shadowOf(two).receiveResult(shadowOf(two).getNextStartedActivityForResult().intent,
                 shadowOf(models).getResultCode(), shadowOf(models).getResultIntent());
+    }
+
+    /** Steps 1 and 2 with the product chosen and the mailing address as the asset's: the purchase step. */
+    static WarrantyRegistrationPurchaseActivity stepThree(MainActivity main) {
+        WarrantyRegistrationProductActivity two = stepOne(main);
+        chooseProduct(two);
+        click(two, R.id.rl_checked_box);
+        click(two, R.id.tv_next_submit);
+        return next(two);
     }
 
     @Test
@@ -111,6 +125,36 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
         assertEquals(101, w.get("modelNoId").getAsInt());
         assertEquals("Harbour Road", w.get("mailingStreetName").getAsString());
         assertEquals(0, w.get("purchaseInvoiceId").getAsInt());
+    }
+
+    @Test
+    public void aProductPhotoWhoseCropIsCancelledIsNotSavedWithTheDraft() throws Exception {
+        ActivityController<MainActivity> main = logIn();
+        WarrantyRegistrationPurchaseActivity three = stepThree(main.get());
+        pickPhoto(three, R.id.tvAddProductPic, "product.jpg");
+        shadowOf(three).receiveResult(shadowOf(three).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        click(three, R.id.tv_save);
+        waitFor("the draft", () -> shadowOf(three).peekNextStartedActivity() != null);
+
+        assertEquals(1, server.warranties.size());
+        assertEquals(0, server.warranties.values().iterator().next().get("productPhotoId").getAsInt());
+    }
+
+    @Test
+    public void aSaveTriedOfflineCanBeTriedAgainOnceOnline() {
+        ActivityController<MainActivity> main = logIn();
+        WarrantyRegistrationPurchaseActivity three = stepThree(main.get());
+        ConnectivityManager connectivity = (ConnectivityManager) three.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        ShadowConnectivityManager device = shadowOf(connectivity);
+        device.setActiveNetworkInfo(null);
+        click(three, R.id.tv_save);
+        assertEquals(string(R.string.network_error), ShadowToast.getTextOfLatestToast());
+
+        device.setActiveNetworkInfo(network);
+        click(three, R.id.tv_save);
+        waitFor("the draft", () -> shadowOf(three).peekNextStartedActivity() != null);
+        assertEquals(1, server.warranties.size());
     }
 
     @Test
