@@ -101,6 +101,24 @@ public class MyAssetAddAssetActivityTest extends MyAssetTestCase {
     }
 
     @Test
+    public void afterTickingAndUntickingTheMailingAddressTheRegionsAreTheMailingDistricts() {
+        MainActivity main = loginToMyAssets();
+        click(main, R.id.tv_submit);
+        MyAssetProductDetailsActivity product = next(main);
+        fillProduct(product);
+        type(product, R.id.et_purchase_card_no, "GC-77");
+        click(product, R.id.tv_next_submit);
+        MyAssetAddAssetActivity add = next(product);
+        choose(add, R.id.tvDistrict, "Kowloon");
+        choose(add, R.id.tvRegion, "Kowloon City");
+        click(add, R.id.rl_checked_box);
+        waitFor("mailing address", () -> text(add, R.id.tvRegion).equals("Wan Chai"));
+        click(add, R.id.rl_checked_box);
+        choose(add, R.id.tvRegion, "Central and Western");
+        assertEquals("Hong Kong Island", text(add, R.id.tvDistrict));
+    }
+
+    @Test
     public void anEmptyRequiredFieldOrNoProductPhotoStopsTheSaveWithItsMessage() throws Exception {
         MainActivity main = loginToMyAssets();
         click(main, R.id.tv_submit);

@@ -79,6 +79,20 @@ public class MyAssetDetailActivityTest extends MyAssetTestCase {
     }
 
     @Test
+    public void dismissingTheExpiryNoticeLeavesTheAppointmentButtonUsable() {
+        seedAssets();
+        server.warranties.get(7).addProperty("warrantyEndDate", "2020-01-01");
+        MainActivity main = loginToMyAssets();
+        MyAssetDetailActivity detail = openDetail(main, "Aurora Air Conditioner AR-AC09");
+        click(detail, R.id.btnSvcAppointment);
+        click(latestDialog().findViewById(R.id.tvDismiss));
+        assertTrue(detail.findViewById(R.id.btnSvcAppointment).isEnabled());
+        click(detail, R.id.btnSvcAppointment);
+        click(latestDialog().findViewById(R.id.tvConfirm));
+        assertEquals(ServiceAppointmentPersonalActivity.class.getName(), started(detail).getComponent().getClassName());
+    }
+
+    @Test
     public void editingANonWarrantyAssetSendsItsDetailsUnderItsOwnId() {
         seedAssets();
         MainActivity main = loginToMyAssets();

@@ -16,6 +16,7 @@ import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
 import com.evnevo.shunhing.activity.GuideActivity;
 import com.evnevo.shunhing.activity.LoginActivity;
+import com.evnevo.shunhing.activity.MyAssetProductDetailsActivity;
 import com.evnevo.shunhing.ui.guests.GuestsFragment;
 
 import java.util.ArrayList;
@@ -87,6 +88,25 @@ public class MyAssetFragmentTest extends MyAssetTestCase {
         assertEquals("No results found", text(main, R.id.tv_my_asset_empty));
         click(main, R.id.tv_submit);
         waitForRows(main, "Brightline Rice Cooker BL-RC10", "Aurora Air Conditioner AR-AC09");
+    }
+
+    @Test
+    public void clearingAFilterWhenNoAssetIsLeftOffersAddingAnAssetAgain() {
+        seedAssets();
+        server.assets.remove(42);
+        MainActivity main = loginToMyAssets();
+        waitForRows(main, "Brightline Rice Cooker BL-RC10");
+        click(row(main, "Brightline Rice Cooker BL-RC10").findViewById(R.id.tv_del));
+        click(latestDialog().findViewById(R.id.tvConfirm));
+        waitFor("delete", () -> server.assets.isEmpty());
+        filter(main, f -> choose(f, R.id.tvBrand, "Aurora"));
+        waitFor("no results", () -> text(main, R.id.tv_my_asset_empty).equals("No results found"));
+
+        click(main, R.id.tv_submit);
+        loaded();
+        assertEquals(main.getString(R.string.my_asset_list_empty), text(main, R.id.tv_my_asset_empty));
+        click(main, R.id.tv_submit);
+        assertEquals(MyAssetProductDetailsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
