@@ -176,7 +176,7 @@ public class ChangeMobileNoActivity extends BaseActivity {
                 pwdVisible = !pwdVisible;
                 if (pwdVisible) {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
