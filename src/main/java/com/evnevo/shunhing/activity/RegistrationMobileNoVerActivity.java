@@ -101,7 +101,7 @@ public class RegistrationMobileNoVerActivity extends BaseActivity {
         // number straight away.
         fillMobileNo();
         SHApplication.getInstance().finishActivities();
-        AppConstants.isEManualChanged = false;
+        AppConstants.isServiceChanged = false;
 
         // Removes any verify.log left in the ShunHing folder of external storage each time this
         // screen is created.
