@@ -1,5 +1,7 @@
 package com.evnevo.shunhing.activity;
 
+import static com.evnevo.shunhing.fcm.FirebaseMessagingServiceTest.onTop;
+import static com.evnevo.shunhing.fcm.FirebaseMessagingServiceTest.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -7,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -172,6 +176,23 @@ public class MyProfileActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCodeRequestMadeOfflineLeavesTheRequestButtonUsable() {
+        ChangeMobileNoVerCodeActivity code = requestMobileCode();
+        String sent = server.lastCodeFor("98765432");
+        for (int second = 0; second <= 300; second++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        ConnectivityManager cm = (ConnectivityManager) code.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(code, R.id.tv_sms_ok_submit);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        assertTrue(code.findViewById(R.id.tv_sms_ok_submit).isClickable());
+        click(code, R.id.tv_sms_ok_submit);
+        waitFor("new code", () -> !sent.equals(server.lastCodeFor("98765432")));
+    }
+
+    @Test
     public void ccEmailChangeIsSavedAndLeadsHome() {
         MyProfileActivity profile = openProfile();
         click(profile, R.id.rl_ccemail);
@@ -183,6 +204,20 @@ public class MyProfileActivityTest extends AppTestCase {
         click(latestDialog().findViewById(R.id.tv_ok));
         assertEquals(MainActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
         assertTrue(profile.isFinishing());
+    }
+
+    @Test
+    public void clearingAValidCcEmailIsRefusedAndTheServerKeepsTheOldOne() {
+        member().addProperty("ccEmail", "family@example.com");
+        MyProfileActivity profile = openProfile();
+        click(profile, R.id.rl_ccemail);
+        ChangeCCEmailActivity change = next(profile);
+        type(change, R.id.etEmail, "other@example.com");
+        type(change, R.id.etEmail, "");
+        click(change, R.id.tvConfirm);
+        loaded();
+        assertEquals(change.getString(R.string.change_cc_email_invalid), errorMessage());
+        assertEquals("family@example.com", member().get("ccEmail").getAsString());
     }
 
     @Test
@@ -201,6 +236,21 @@ public class MyProfileActivityTest extends AppTestCase {
                 .getString("account", ""));
         click(latestDialog().findViewById(R.id.tv_ok));
         assertEquals(LoginActivity.class.getName(), shadowOf(change).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aGuestWhomAPushBroughtToTheProfileCanTapItsRowsWithoutACrash() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        MainActivity guest = NotificationsListActivityTest.guestMain();
+        onTop(guest.getPackageName());
+        push(server.addNotification(0, AppConstants.selectedSerialNumber, "N001", 5, "Profile", "Message"));
+        settle();
+        click(latestDialog().findViewById(R.id.tv_ok));
+        MyProfileActivity profile = next(guest);
+        click(profile, R.id.rl_checked_agree_clause);
+        click(profile, R.id.rl_change_mobile_no);
+        click(profile, R.id.rl_ccemail);
+        assertNull(shadowOf(profile).getNextStartedActivity());
     }
 
     @Test
