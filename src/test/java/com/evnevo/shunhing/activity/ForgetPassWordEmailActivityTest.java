@@ -54,6 +54,23 @@ public class ForgetPassWordEmailActivityTest extends AppTestCase {
     }
 
     @Test
+    public void changingTheNewPasswordAfterItsConfirmationIsRefused() {
+        ForgetPassWordCodeActivity code = requestCode();
+        type(code, R.id.et_reset_pwd_code, server.lastCodeFor("demo@example.com"));
+        click(code, R.id.tv_sms_ok_submit);
+        waitFor("code check", () -> shadowOf(code).peekNextStartedActivity() != null);
+        ForgetNewPassWordActivity newPwd = next(code);
+        type(newPwd, R.id.et_new_pwd, "NewPass99");
+        type(newPwd, R.id.et_new_cpwd, "NewPass99");
+        type(newPwd, R.id.et_new_pwd, "Other2024");
+        click(newPwd, R.id.tv_sms_ok_submit);
+        loaded();
+        assertEquals(newPwd.getString(R.string.change_cc_email_invalid), errorMessage());
+        assertEquals("Passw0rd1", server.members.get(1).get("password").getAsString());
+        assertFalse(newPwd.isFinishing());
+    }
+
+    @Test
     public void aWrongEmailCodeIsRefused() {
         ForgetPassWordCodeActivity code = requestCode();
         String sent = server.lastCodeFor("demo@example.com");
