@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -27,6 +29,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /** J02 register with the email link and SMS code, J03 the email link, and the rules they rest on. */
 public class RegistrationActivityTest extends AppTestCase {
@@ -159,6 +162,7 @@ public class RegistrationActivityTest extends AppTestCase {
                 && com.evnevo.shunhing.util.CommonUtils.getErrorDialog().isShowing());
         assertEquals("This verification link is invalid or has expired.", errorMessage());
         assertFalse(refused.isFinishing());
+        assertFalse(AppConstants.isServiceChanged);
 
         RegistrationEmailVerActivity verified = (RegistrationEmailVerActivity) openLink(server.lastCodeFor("new@example.com"));
         waitFor("email link check", verified::isFinishing);
@@ -173,6 +177,32 @@ public class RegistrationActivityTest extends AppTestCase {
         assertEquals("The verification code is incorrect.", errorMessage());
         assertFalse(sms.isFinishing());
         assertFalse(member("new@example.com").get("active").getAsBoolean());
+    }
+
+    @Test
+    public void afterTheTimeoutAResendMadeOfflineLetsASecondTapResend() {
+        register("new@example.com", "61234567");
+        RegistrationEmailVerActivity verified = (RegistrationEmailVerActivity) openLink(server.lastCodeFor("new@example.com"));
+        waitFor("email link check", verified::isFinishing);
+        RegistrationMobileNoVerActivity mobile = next(verified);
+        click(mobile, R.id.tv_mobile_send_submit);
+        waitFor("SMS", () -> shadowOf(mobile).peekNextStartedActivity() != null);
+        RegistrationSmsVerActivity sms = next(mobile);
+        String sent = server.lastCodeFor("61234567");
+        for (int second = 0; second <= 300; second++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        }
+        ConnectivityManager cm = (ConnectivityManager) sms.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        click(sms, R.id.tv_sms_ok_submit);
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(sms, R.id.tv_sms_ok_submit);
+        waitFor("new code", () -> !sent.equals(server.lastCodeFor("61234567")));
+        loaded();
+        type(sms, R.id.et_sms_code, server.lastCodeFor("61234567"));
+        click(sms, R.id.tv_sms_ok_submit);
+        waitFor("SMS check", sms::isFinishing);
     }
 
     @Test
