@@ -201,6 +201,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
 
                 @Override
                 public void onError(String msg, int responseCode) {
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     // onDone is still called so the user can pull down to try again after the
                     // error dialog.
@@ -257,6 +258,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
 
                 @Override
                 public void onError(String msg, int responseCode) {
+                    mRefreshLayout.finishRefresh();
                     hideProgress();
                     onDone();
                     CommonUtils.showErrorDialog(BookmarkedActivity.this, responseCode, getResources().getString(R.string.change_request_error_title),
