@@ -116,6 +116,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     // Returns before showProgress(), so no hideProgress() is needed on this path.
     if(!CommonUtils.isNetworkAvailable(this)) {
       showMessageRes(R.string.network_error);
+      mRefreshLayout.finishRefresh();
       return;
     }
     showProgress();
