@@ -226,6 +226,9 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
                 public void onSuccess(BaseResponse response) {
                     mRefreshLayout.finishRefresh();
                     hideProgress();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     promotions = (List<NewsPromotionsVo>) response.data;
                     // A null or empty result hides the list and shows the no-result layout.
                     if (promotions == null || promotions.size() == 0) {
