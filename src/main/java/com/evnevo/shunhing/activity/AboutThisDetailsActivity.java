@@ -214,7 +214,7 @@ public class AboutThisDetailsActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick
+    @OnClick(R.id.tv_back_icon)
     public void onClick() {
         finish();
     }

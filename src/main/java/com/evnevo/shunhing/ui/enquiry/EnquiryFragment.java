@@ -210,7 +210,7 @@ public class EnquiryFragment extends BaseFragment implements ItemClickListener {
         ActivityUtils.startActivityWithExtras(getActivity(), bundle, EnquiryDetailsActivity.class);
     }
 
-    @OnClick public void onClick() {
+    @OnClick(R.id.rl_enquiry_from) public void onClick() {
         openUrl(enquiryUrl);
     }
 

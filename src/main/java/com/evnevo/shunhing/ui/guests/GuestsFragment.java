@@ -68,7 +68,7 @@ public class GuestsFragment extends BaseFragment {
         super.onMenuIconClick();
     }
 
-    @OnClick public void onClick() {
+    @OnClick(R.id.tv_submit) public void onClick() {
         Bundle bundle = new Bundle();
         // registerType is sent as the string "0", not an int, so the receiver must read it with
         // getString.
