@@ -89,8 +89,8 @@ public class MyAssetAdapter extends BaseQuickAdapter {
             itemWarrantyExpiryDate.setVisibility(View.GONE);
         }
 
-        // A photo id of 0 means there is no photo. The default image is set instead, which also
-        // replaces a picture left on a reused view.
+        // A photo id of 0 means there is no photo. Any load still under way for a reused view is
+        // cancelled and the default image is set instead, replacing the picture left on it.
         if (data.getProductPhotoId() != 0) {
             try {
                 Glide.with(mContext)
@@ -102,6 +102,7 @@ public class MyAssetAdapter extends BaseQuickAdapter {
                 e.printStackTrace();
             }
         } else {
+            Glide.with(mContext).clear(itemImage);
             itemImage.setImageResource(R.mipmap.img_default);
         }
     }
