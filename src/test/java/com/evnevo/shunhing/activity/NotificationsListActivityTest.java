@@ -21,6 +21,8 @@ import com.evnevo.shunhing.AppTestCase;
 import com.evnevo.shunhing.MainActivity;
 import com.evnevo.shunhing.R;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,5 +130,23 @@ public class NotificationsListActivityTest extends AppTestCase {
             click(detail, R.id.tvDetail);
             assertEquals(row[0], row[1], route(shadowOf(detail).getNextStartedActivity()));
         }
+    }
+
+    @Test
+    public void rowStillShownAfterTheServerEmptiedTheListIsDeletedOnReturn() {
+        server.addNotification(1, "", "N001", 0, "Profile updated", "Your profile was updated");
+        MainActivity main = loginMember();
+        click(main, R.id.tv_email_icon);
+        NotificationsListActivity list = next(main);
+        RecyclerView rv = rows(list, 1);
+        server.notifications.clear();
+        // Back on the list, it reloads and finds none; the row shown stays there to delete.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(list);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        loaded();
+        click(rv.getChildAt(0).findViewById(R.id.tvDelete));
+        click(latestDialog().findViewById(R.id.tvConfirm));
+        loaded();
+        rows(list, 0);
     }
 }
