@@ -181,6 +181,22 @@ public class EmanualRecipeFragmentTest extends ContentTestCase {
     }
 
     @Test
+    public void recipeUnbookmarkedOnTheBookmarkedListIsUnbookmarkedOnTheServer() {
+        server.bookmarks.add("R:1:2");
+        MainActivity main = start(true);
+        View list = open(main, R.id.layoutRecipe);
+        click(list.findViewById(R.id.ivBookmark));
+        Activity bookmarked = next(main);
+        loaded();
+        assertTrue(shown(bookmarked).contains("Pork congee"));
+
+        tap(bookmarked, string(R.string.icon_bookmarked));
+        loaded();
+        assertTrue(server.bookmarks.isEmpty());
+        assertTrue(shown(bookmarked).contains(string(R.string.icon_bookmark)));
+    }
+
+    @Test
     public void guestSeesNoBookmarkControl() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
