@@ -214,7 +214,7 @@ public class ChangeRequestActivity extends BaseActivity {
                 passwordShown = !passwordShown;
                 if (passwordShown) {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_hide));
-                    etChangeRequestPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    etChangeRequestPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     tvPwdShow.setText(getResources().getString(R.string.login_pwd_show));
                     etChangeRequestPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
