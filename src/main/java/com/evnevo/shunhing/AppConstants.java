@@ -16,25 +16,25 @@ public class AppConstants {
 
     public static boolean isLanguageChanged = false;
 
-    public static int lastErrorCode = -1;
+    public static int selectedSubModelSlot = -1;
 
-    public static String sessionToken = "";
-    public static String deviceToken = "";
-    public static String userEmail = "";
-    public static String userMobile = "";
-    public static String userName = "";
+    public static String subModelSerialNo1 = "";
+    public static String subModelSerialNo2 = "";
+    public static String subModelSerialNo3 = "";
+    public static String subModelSerialNo4 = "";
+    public static String subModelSerialNo5 = "";
 
     /**
      * Each selection id stays -1 until something assigns it.
      */
-    public static int selectedBrandId = -1;
-    public static int selectedProductCategoryId = -1;
-    public static int selectedModelNoId = -1;
-    public static int selectedWarrantyId = -1;
-    public static int selectedServiceId = -1;
+    public static int subModelNoId1 = -1;
+    public static int subModelNoId2 = -1;
+    public static int subModelNoId3 = -1;
+    public static int subModelNoId4 = -1;
+    public static int subModelNoId5 = -1;
 
-    public static String selectedSerialNumber = "";
-    public static String selectedProductName = "";
+    public static String deviceId = "";
+    public static String serviceBookingEntry = "";
 
     /**
      * The file id is appended directly after "id=".
@@ -49,7 +49,7 @@ public class AppConstants {
     public static boolean isEManualChanged = false;
     public static boolean isNotificationChanged = false;
 
-    public static String selectedLanguage = "";
+    public static String pushToken = "";
     public static int unreadNotificationCount = 0;
 
     public static boolean isAppInForeground = false;

@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
 
         initClassicsHeaderText();
 
-        loadNotificationCount(memberId,AppConstants.selectedSerialNumber);
+        loadNotificationCount(memberId,AppConstants.deviceId);
     }
 
     private void initNavigationManager() {
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
                 tvLogout.setVisibility(View.GONE);
             }
 
-            loadNotificationCount(memberId,AppConstants.selectedSerialNumber);
+            loadNotificationCount(memberId,AppConstants.deviceId);
         }
     }
 
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity {
         tvServicesAppointment.setEnabled(true);
         mRlMyProfile.setEnabled(true);
 
-        loadNotificationCount(memberId, AppConstants.selectedSerialNumber);
+        loadNotificationCount(memberId, AppConstants.deviceId);
     }
 
     @Override
@@ -685,10 +685,10 @@ public class MainActivity extends BaseActivity {
             case R.id.tv_logout:
                 if(CommonUtils.isNetworkAvailable(this)){
 
-                    if(TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                        AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
+                    if(TextUtils.isEmpty(AppConstants.deviceId)) {
+                        AppConstants.deviceId = CommonUtils.generateRandomDigits();
                     }
-                    registerDeviceToken(AppConstants.currentUser.getMemberId(),AppConstants.selectedSerialNumber,"", "AOS",languageCode);
+                    registerDeviceToken(AppConstants.currentUser.getMemberId(),AppConstants.deviceId,"", "AOS",languageCode);
                     logout();
                 }else{
                     CommonUtils.showToast(this,getResources().getString(R.string.network_error));
@@ -830,7 +830,7 @@ public class MainActivity extends BaseActivity {
 
                 tvServicesAppointment.setEnabled(false);
 
-                AppConstants.selectedProductName = "menuStartService";
+                AppConstants.serviceBookingEntry = "menuStartService";
                 ActivityUtils.startActivity(this, ServiceAppointmentPersonalActivity.class);
                 onDone();
 
@@ -918,8 +918,8 @@ public class MainActivity extends BaseActivity {
 
     private void initPushAndDeviceId() {
 
-        AppConstants.selectedLanguage = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
-        AppConstants.selectedSerialNumber = SharedPrefs.getInstance().getString("DEVICE_ID", "");
+        AppConstants.pushToken = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
+        AppConstants.deviceId = SharedPrefs.getInstance().getString("DEVICE_ID", "");
 
         if(LanguageManager.getCurrentLanguage() == 1){
             languageCode = "en";
@@ -927,11 +927,11 @@ public class MainActivity extends BaseActivity {
             languageCode = "zh-HK";
         }
 
-        if(TextUtils.isEmpty(AppConstants.selectedSerialNumber)){
+        if(TextUtils.isEmpty(AppConstants.deviceId)){
             requestPhoneStatePermission();
 
         } else {
-            registerDeviceToken(AppConstants.currentUser != null ? AppConstants.currentUser.getMemberId() : 0,AppConstants.selectedSerialNumber,AppConstants.selectedLanguage, "AOS",languageCode);
+            registerDeviceToken(AppConstants.currentUser != null ? AppConstants.currentUser.getMemberId() : 0,AppConstants.deviceId,AppConstants.pushToken, "AOS",languageCode);
         }
     }
 
@@ -950,7 +950,7 @@ public class MainActivity extends BaseActivity {
                                    }
 
                                    String serialNumber = CommonUtils.saveDeviceId(telephonyManager.getDeviceId());
-                                   AppConstants.selectedSerialNumber = serialNumber;
+                                   AppConstants.deviceId = serialNumber;
 
                                    if(!TextUtils.isEmpty(serialNumber)) {
 
@@ -958,7 +958,7 @@ public class MainActivity extends BaseActivity {
                                        if(AppConstants.currentUser != null) {
                                            memberId = AppConstants.currentUser.getMemberId();
                                        }
-                                       registerDeviceToken(memberId, serialNumber, AppConstants.selectedLanguage, "AOS", languageCode);
+                                       registerDeviceToken(memberId, serialNumber, AppConstants.pushToken, "AOS", languageCode);
                                    }
                                }
                            }
@@ -967,14 +967,14 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onAction(List<String> aList) {
 
-                    AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                    SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                    AppConstants.deviceId = CommonUtils.generateRandomDigits();
+                    SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.deviceId).commit();
 
                     int memberId = 0;
                     if(AppConstants.currentUser != null) {
                         memberId = AppConstants.currentUser.getMemberId();
                     }
-                    registerDeviceToken(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", languageCode);
+                    registerDeviceToken(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", languageCode);
 
                 }
             }
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity {
 
                             AppConstants.isAppInForeground = false;
 
-                            AppConstants.selectedProductName = "menuStartService";
+                            AppConstants.serviceBookingEntry = "menuStartService";
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("QRCODE", scannedProductInfo);
                             ActivityUtils.startActivityWithExtras(MainActivity.this, bundle, ServiceAppointmentPersonalActivity.class);
@@ -1138,9 +1138,9 @@ public class MainActivity extends BaseActivity {
         try {
             jb = new JSONObject();
 
-            if(TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                deviceId = AppConstants.selectedSerialNumber;
+            if(TextUtils.isEmpty(AppConstants.deviceId)) {
+                AppConstants.deviceId = CommonUtils.generateRandomDigits();
+                deviceId = AppConstants.deviceId;
             }
 
             jb.put("memberId", memberId);

@@ -62,8 +62,8 @@ public class MainActivityAccountTest extends AppTestCase {
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppConstants.currentUser);
         assertEquals("", savedLogin().getString("passwordc", ""));
-        waitFor("unregistered", () -> server.devices.get(AppConstants.selectedSerialNumber) != null
-                && server.devices.get(AppConstants.selectedSerialNumber).get("deviceToken").getAsString().isEmpty());
+        waitFor("unregistered", () -> server.devices.get(AppConstants.deviceId) != null
+                && server.devices.get(AppConstants.deviceId).get("deviceToken").getAsString().isEmpty());
 
         assertTrue(next(relaunch()) instanceof LoginActivity);
     }
@@ -72,10 +72,10 @@ public class MainActivityAccountTest extends AppTestCase {
     public void aPhoneThatGivesNoIdKeepsOneDeviceIdFromLaunchToLaunch() {
         logIn("demo@example.com", "Passw0rd1");
         waitFor("device info", () -> !server.devices.isEmpty());
-        String deviceId = AppConstants.selectedSerialNumber;
+        String deviceId = AppConstants.deviceId;
         next(relaunch());
         quiet();
-        assertEquals(deviceId, AppConstants.selectedSerialNumber);
+        assertEquals(deviceId, AppConstants.deviceId);
         assertEquals(1, server.devices.size());
     }
 

@@ -92,32 +92,32 @@ public class LoginActivity extends BaseActivity {
             public void onAction(List<String> permissions) {
                 TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 if (ActivityCompat.checkSelfPermission(LoginActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                    AppConstants.selectedLanguage = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
-                    AppConstants.selectedSerialNumber = SharedPrefs.getInstance().getString("DEVICE_ID", "");
-                    if (TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                        AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
+                    AppConstants.pushToken = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
+                    AppConstants.deviceId = SharedPrefs.getInstance().getString("DEVICE_ID", "");
+                    if (TextUtils.isEmpty(AppConstants.deviceId)) {
+                        AppConstants.deviceId = CommonUtils.generateRandomDigits();
                         if (AppConstants.currentUser != null)
                             memberId = AppConstants.currentUser.getMemberId();
                     }
-                    uploadDeviceInfo(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                    uploadDeviceInfo(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
                     return;
                 }
-                AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tm.getDeviceId());
+                AppConstants.deviceId = CommonUtils.saveDeviceId(tm.getDeviceId());
                 if (AppConstants.currentUser != null)
                     memberId = AppConstants.currentUser.getMemberId();
-                uploadDeviceInfo(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                uploadDeviceInfo(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
             }
         }).onDenied(new Action() {
             @Override
             public void onAction(List<String> permissions) {
-                AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                AppConstants.deviceId = CommonUtils.generateRandomDigits();
+                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.deviceId).commit();
 
-                if (TextUtils.isEmpty(AppConstants.selectedLanguage))
+                if (TextUtils.isEmpty(AppConstants.pushToken))
                     return;
                 if (AppConstants.currentUser != null)
                     memberId = AppConstants.currentUser.getMemberId();
-                uploadDeviceInfo(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                uploadDeviceInfo(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
             }
 
 

@@ -509,7 +509,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                 hideProgress();
                 // The flag is set before the next screen starts, so it is already in place when
                 // that screen is created. On success the button stays disabled until onResume.
-                AppConstants.selectedProductName = "myAsset";
+                AppConstants.serviceBookingEntry = "myAsset";
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("myAsset", assetDetail);
                 ActivityUtils.startActivityWithExtras(MyAssetDetailActivity.this, bundle, ServiceAppointmentPersonalActivity.class);

@@ -505,22 +505,22 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
 
     /**
      * This resets all five global sub model slots and their serial strings, and empties the rows
-     * while modelNoList stays as it is. lastErrorCode is not touched here. Setting lastModelNoId
+     * while modelNoList stays as it is. selectedSubModelSlot is not touched here. Setting lastModelNoId
      * to -1 makes the next pick in onActivityResult reload the model list, even if the same model
      * is picked again.
      */
     private void resetSelections() {
         lastModelNoId = -1;
-        AppConstants.selectedBrandId = -1;
-        AppConstants.selectedProductCategoryId = -1;
-        AppConstants.selectedModelNoId = -1;
-        AppConstants.selectedWarrantyId = -1;
-        AppConstants.selectedServiceId = -1;
-        AppConstants.sessionToken = "";
-        AppConstants.deviceToken = "";
-        AppConstants.userEmail = "";
-        AppConstants.userMobile = "";
-        AppConstants.userName = "";
+        AppConstants.subModelNoId1 = -1;
+        AppConstants.subModelNoId2 = -1;
+        AppConstants.subModelNoId3 = -1;
+        AppConstants.subModelNoId4 = -1;
+        AppConstants.subModelNoId5 = -1;
+        AppConstants.subModelSerialNo1 = "";
+        AppConstants.subModelSerialNo2 = "";
+        AppConstants.subModelSerialNo3 = "";
+        AppConstants.subModelSerialNo4 = "";
+        AppConstants.subModelSerialNo5 = "";
 
         if (modelNoNames != null)
             modelNoNames.clear();
@@ -541,69 +541,69 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
 
     @Override
     public void onItemClick(int pos) {
-        // The value of AppConstants.lastErrorCode picks which of five slots receives the id of the
-        // model at pos. For example, 3 writes modelNoList.get(pos).getId() into selectedModelNoId.
+        // The value of AppConstants.selectedSubModelSlot picks which of five slots receives the id of the
+        // model at pos. For example, 3 writes modelNoList.get(pos).getId() into subModelNoId3.
         // Values outside 1 to 5 change nothing, and pos must be a valid index into modelNoList.
-        if (AppConstants.lastErrorCode == 1) {
-            AppConstants.selectedBrandId = modelNoList.get(pos).getId();
-        } else if (AppConstants.lastErrorCode == 2) {
-            AppConstants.selectedProductCategoryId = modelNoList.get(pos).getId();
-        } else if (AppConstants.lastErrorCode == 3) {
-            AppConstants.selectedModelNoId = modelNoList.get(pos).getId();
-        } else if (AppConstants.lastErrorCode == 4) {
-            AppConstants.selectedWarrantyId = modelNoList.get(pos).getId();
-        } else if (AppConstants.lastErrorCode == 5) {
-            AppConstants.selectedServiceId = modelNoList.get(pos).getId();
+        if (AppConstants.selectedSubModelSlot == 1) {
+            AppConstants.subModelNoId1 = modelNoList.get(pos).getId();
+        } else if (AppConstants.selectedSubModelSlot == 2) {
+            AppConstants.subModelNoId2 = modelNoList.get(pos).getId();
+        } else if (AppConstants.selectedSubModelSlot == 3) {
+            AppConstants.subModelNoId3 = modelNoList.get(pos).getId();
+        } else if (AppConstants.selectedSubModelSlot == 4) {
+            AppConstants.subModelNoId4 = modelNoList.get(pos).getId();
+        } else if (AppConstants.selectedSubModelSlot == 5) {
+            AppConstants.subModelNoId5 = modelNoList.get(pos).getId();
         }
     }
 
     /**
      * This rebuilds the sub model list from the five slots in a fixed order: brand, product
      * category, model no, warranty, service. A slot holding -1 is skipped. For example, if only
-     * slots 1 and 3 are set, the list has two entries with ids from selectedBrandId and
-     * selectedModelNoId. Each slot takes its serial from its own field, in order sessionToken,
-     * deviceToken, userEmail, userMobile, userName. An empty string leaves that serial unset.
+     * slots 1 and 3 are set, the list has two entries with ids from subModelNoId1 and
+     * subModelNoId3. Each slot takes its serial from its own field, in order subModelSerialNo1,
+     * subModelSerialNo2, subModelSerialNo3, subModelSerialNo4, subModelSerialNo5. An empty string leaves that serial unset.
      */
     private void buildSelectedSubModels() {
         if (selectedSubModels != null) selectedSubModels.clear();
 
-        if (AppConstants.selectedBrandId != -1) {
+        if (AppConstants.subModelNoId1 != -1) {
             SubModelNoList model1 = new SubModelNoList();
-            model1.setSubModelNoId(AppConstants.selectedBrandId);
-            if (!TextUtils.isEmpty(AppConstants.sessionToken))
-                model1.setSerialNo(AppConstants.sessionToken);
+            model1.setSubModelNoId(AppConstants.subModelNoId1);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo1))
+                model1.setSerialNo(AppConstants.subModelSerialNo1);
             selectedSubModels.add(model1);
         }
 
-        if (AppConstants.selectedProductCategoryId != -1) {
+        if (AppConstants.subModelNoId2 != -1) {
             SubModelNoList model2 = new SubModelNoList();
-            model2.setSubModelNoId(AppConstants.selectedProductCategoryId);
-            if (!TextUtils.isEmpty(AppConstants.deviceToken))
-                model2.setSerialNo(AppConstants.deviceToken);
+            model2.setSubModelNoId(AppConstants.subModelNoId2);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo2))
+                model2.setSerialNo(AppConstants.subModelSerialNo2);
             selectedSubModels.add(model2);
         }
 
-        if (AppConstants.selectedModelNoId != -1) {
+        if (AppConstants.subModelNoId3 != -1) {
             SubModelNoList model3 = new SubModelNoList();
-            model3.setSubModelNoId(AppConstants.selectedModelNoId);
-            if (!TextUtils.isEmpty(AppConstants.userEmail))
-                model3.setSerialNo(AppConstants.userEmail);
+            model3.setSubModelNoId(AppConstants.subModelNoId3);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo3))
+                model3.setSerialNo(AppConstants.subModelSerialNo3);
             selectedSubModels.add(model3);
         }
 
-        if (AppConstants.selectedWarrantyId != -1) {
+        if (AppConstants.subModelNoId4 != -1) {
             SubModelNoList model4 = new SubModelNoList();
-            model4.setSubModelNoId(AppConstants.selectedWarrantyId);
-            if (!TextUtils.isEmpty(AppConstants.userMobile))
-                model4.setSerialNo(AppConstants.userMobile);
+            model4.setSubModelNoId(AppConstants.subModelNoId4);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo4))
+                model4.setSerialNo(AppConstants.subModelSerialNo4);
             selectedSubModels.add(model4);
         }
 
-        if (AppConstants.selectedServiceId != -1) {
+        if (AppConstants.subModelNoId5 != -1) {
             SubModelNoList model5 = new SubModelNoList();
-            model5.setSubModelNoId(AppConstants.selectedServiceId);
-            if (!TextUtils.isEmpty(AppConstants.userName))
-                model5.setSerialNo(AppConstants.userName);
+            model5.setSubModelNoId(AppConstants.subModelNoId5);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo5))
+                model5.setSerialNo(AppConstants.subModelSerialNo5);
             selectedSubModels.add(model5);
         }
         assetCache.setSubModelNoList(selectedSubModels);
@@ -895,31 +895,31 @@ public class MyAssetProductDetailsActivity extends BaseActivity implements SubMo
             }
         }
         // clear the selection held for the sub model row being removed
-        switch (AppConstants.lastErrorCode) {
+        switch (AppConstants.selectedSubModelSlot) {
             case 1:
-                AppConstants.selectedBrandId = -1;
-                AppConstants.sessionToken = "";
+                AppConstants.subModelNoId1 = -1;
+                AppConstants.subModelSerialNo1 = "";
                 break;
             case 2:
-                AppConstants.selectedProductCategoryId = -1;
-                AppConstants.deviceToken = "";
+                AppConstants.subModelNoId2 = -1;
+                AppConstants.subModelSerialNo2 = "";
                 break;
             case 3:
-                AppConstants.selectedModelNoId = -1;
-                AppConstants.userEmail = "";
+                AppConstants.subModelNoId3 = -1;
+                AppConstants.subModelSerialNo3 = "";
                 break;
             case 4:
-                AppConstants.selectedWarrantyId = -1;
-                AppConstants.userMobile = "";
+                AppConstants.subModelNoId4 = -1;
+                AppConstants.subModelSerialNo4 = "";
                 break;
             case 5:
-                AppConstants.selectedServiceId = -1;
-                AppConstants.userName = "";
+                AppConstants.subModelNoId5 = -1;
+                AppConstants.subModelSerialNo5 = "";
                 break;
         }
-        // lastErrorCode goes down by one on every tap, even when the size check at 798 removed no
+        // selectedSubModelSlot goes down by one on every tap, even when the size check at 798 removed no
         // row.
-        AppConstants.lastErrorCode -= 1;
+        AppConstants.selectedSubModelSlot -= 1;
         if (modelNoGroups.size() == 1) {
             mTvMinus.setVisibility(View.GONE);
         }

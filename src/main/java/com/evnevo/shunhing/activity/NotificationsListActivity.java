@@ -80,7 +80,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     if(AppConstants.currentUser != null) {
       memberId = AppConstants.currentUser.getMemberId();
     }
-    loadNotifications(memberId, AppConstants.selectedSerialNumber);
+    loadNotifications(memberId, AppConstants.deviceId);
   }
 
   @OnClick(R.id.tvBack)
@@ -99,7 +99,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
           @Override
           public void onRefresh(RefreshLayout refreshLayout) {
-            loadNotifications(memberId, AppConstants.selectedSerialNumber);
+            loadNotifications(memberId, AppConstants.deviceId);
           }
         }
 
@@ -124,9 +124,9 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     try {
       // A generated id is stored in AppConstants, so later loads and resumes send the same
       // deviceId.
-      if(TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-        AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-        serialNumber = AppConstants.selectedSerialNumber;
+      if(TextUtils.isEmpty(AppConstants.deviceId)) {
+        AppConstants.deviceId = CommonUtils.generateRandomDigits();
+        serialNumber = AppConstants.deviceId;
       }
       jsonParam.put("memberId", id);
       jsonParam.put("deviceId", serialNumber);
@@ -187,7 +187,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     super.onResume();
     // Runs on every return to this screen, for example back from the detail page, so read state is
     // refreshed.
-    loadNotifications(memberId, AppConstants.selectedSerialNumber);
+    loadNotifications(memberId, AppConstants.deviceId);
     // While notifications are off system-wide, the settings dialog appears again on each resume.
     if(!NotificationManagerCompat.from(SHApplication.getInstance().getApplicationContext()).areNotificationsEnabled()) {
       unregisterNotificationReceiver();

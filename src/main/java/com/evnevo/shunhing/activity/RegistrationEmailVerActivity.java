@@ -123,7 +123,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
         }
 
         // Both outcomes of the READ_PHONE_STATE request lead to registerDevice. Only the denied
-        // path skips it, and only when selectedLanguage is empty.
+        // path skips it, and only when pushToken is empty.
         AndPermission.with(this).permission(Manifest.permission.READ_PHONE_STATE)
                 .onGranted(new Action() {
                     @Override
@@ -136,23 +136,23 @@ public class RegistrationEmailVerActivity extends BaseActivity {
 
                             // This branch reuses the stored PUSH_TOKEN and DEVICE_ID. A random id
                             // made here is not written back to prefs.
-                            AppConstants.selectedLanguage = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
-                            AppConstants.selectedSerialNumber = SharedPrefs.getInstance().getString("DEVICE_ID", "");
-                            if (TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                                AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
+                            AppConstants.pushToken = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
+                            AppConstants.deviceId = SharedPrefs.getInstance().getString("DEVICE_ID", "");
+                            if (TextUtils.isEmpty(AppConstants.deviceId)) {
+                                AppConstants.deviceId = CommonUtils.generateRandomDigits();
 
                                 if (AppConstants.currentUser != null) {
                                     memberId = AppConstants.currentUser.getMemberId();
                                 }
                             }
-                            registerDevice(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                            registerDevice(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
                         }else {
 
-                            AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tm.getDeviceId());
+                            AppConstants.deviceId = CommonUtils.saveDeviceId(tm.getDeviceId());
                             if (AppConstants.currentUser != null) {
                                 memberId = AppConstants.currentUser.getMemberId();
                             }
-                            registerDevice(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                            registerDevice(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
 
                         }
                     }
@@ -162,18 +162,18 @@ public class RegistrationEmailVerActivity extends BaseActivity {
 
                 // A denied permission creates a new random id every time and overwrites any stored
                 // DEVICE_ID.
-                AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.selectedSerialNumber).commit();
+                AppConstants.deviceId = CommonUtils.generateRandomDigits();
+                SharedPrefs.getInstance().putString("DEVICE_ID", AppConstants.deviceId).commit();
 
-                // selectedLanguage is what gets sent as deviceToken. Without it, registration is
+                // pushToken is what gets sent as deviceToken. Without it, registration is
                 // skipped.
-                if (TextUtils.isEmpty(AppConstants.selectedLanguage))
+                if (TextUtils.isEmpty(AppConstants.pushToken))
                     return;
 
                 if (AppConstants.currentUser != null) {
                     memberId = AppConstants.currentUser.getMemberId();
                 }
-                registerDevice(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+                registerDevice(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
 
             }
         }).start();

@@ -644,8 +644,8 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                 if(AppConstants.currentUser!=null){
                     validateAndSubmit();
                 }else {
-                        AppConstants.selectedSerialNumber = SharedPrefs.getInstance().getString("DEVICE_ID", "");
-                        if(!TextUtils.isEmpty(AppConstants.selectedSerialNumber)){
+                        AppConstants.deviceId = SharedPrefs.getInstance().getString("DEVICE_ID", "");
+                        if(!TextUtils.isEmpty(AppConstants.deviceId)){
                             validateAndSubmit();
                         }else{
                             requestPhonePermission();
@@ -838,7 +838,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                         if (ActivityCompat.checkSelfPermission(ServiceAppointmentDetailsActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                             return;
                         }
-                        AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(mTelephonyMgr.getDeviceId());
+                        AppConstants.deviceId = CommonUtils.saveDeviceId(mTelephonyMgr.getDeviceId());
                         validateAndSubmit();
                     }
                 })
@@ -847,8 +847,8 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                     public void onAction(List<String> permissions) {
                         // When the permission is refused, a random digit string is saved instead,
                         // so later guest submissions reuse it and skip the prompt.
-                        AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
-                        SharedPrefs.getInstance().putString("DEVICE_ID",AppConstants.selectedSerialNumber).commit();
+                        AppConstants.deviceId = CommonUtils.generateRandomDigits();
+                        SharedPrefs.getInstance().putString("DEVICE_ID",AppConstants.deviceId).commit();
                         validateAndSubmit();
                     }
                 }).start();
@@ -944,7 +944,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
                 body.put("memberId",AppConstants.currentUser.getMemberId());
                 body.put("cusomterNo",serviceData.getCusomterNo());
             }else {
-                body.put("devicesId", AppConstants.selectedSerialNumber);
+                body.put("devicesId", AppConstants.deviceId);
             }
             body.put("serviceId", serviceData.getServiceId());
             body.put("title", serviceData.getTitle());

@@ -473,7 +473,7 @@ public class ServiceAppointmentPersonalActivity extends BaseActivity {
             boolean isWarranty = (null != myAssetDetail && myAssetDetail.getWarrantyId() != 0) ? true : false;
 
             // Personal fields are read-only unless started from the menu or for an asset without warranty
-            if ((!AppConstants.selectedProductName.equals("menuStartService") && myAssetDetail == null) || isWarranty) {
+            if ((!AppConstants.serviceBookingEntry.equals("menuStartService") && myAssetDetail == null) || isWarranty) {
                 tvMissTxt.setEnabled(false);
                 tvMissTxt.setFocusable(false);
                 tvMissTxt.setClickable(false);

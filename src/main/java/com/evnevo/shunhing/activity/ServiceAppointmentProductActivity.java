@@ -556,7 +556,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
     private void updateWarrantyVisibility() {
         // The warranty section is always hidden when the flow is "menuStartService". Otherwise it
         // is shown only when the warranty status or the asset carries a warrantyId greater than 0.
-        if (AppConstants.selectedProductName.equals("menuStartService")) {
+        if (AppConstants.serviceBookingEntry.equals("menuStartService")) {
             llWarrantyInformation.setVisibility(View.GONE);
         } else {
             boolean flag = false;
@@ -594,7 +594,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
         }
 
         // Visibility is worked out on every resume because it depends on
-        // AppConstants.selectedProductName as well as the passed-in data.
+        // AppConstants.serviceBookingEntry as well as the passed-in data.
         updateWarrantyVisibility();
     }
 

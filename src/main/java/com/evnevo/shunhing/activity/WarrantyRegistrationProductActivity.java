@@ -970,17 +970,17 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
      */
     private void resetModelSelection() {
         prevModelNoId = -1;
-        AppConstants.selectedBrandId = -1;
-        AppConstants.selectedProductCategoryId = -1;
-        AppConstants.selectedModelNoId = -1;
-        AppConstants.selectedWarrantyId = -1;
-        AppConstants.selectedServiceId = -1;
+        AppConstants.subModelNoId1 = -1;
+        AppConstants.subModelNoId2 = -1;
+        AppConstants.subModelNoId3 = -1;
+        AppConstants.subModelNoId4 = -1;
+        AppConstants.subModelNoId5 = -1;
 
-        AppConstants.sessionToken = "";
-        AppConstants.deviceToken = "";
-        AppConstants.userEmail = "";
-        AppConstants.userMobile = "";
-        AppConstants.userName = "";
+        AppConstants.subModelSerialNo1 = "";
+        AppConstants.subModelSerialNo2 = "";
+        AppConstants.subModelSerialNo3 = "";
+        AppConstants.subModelSerialNo4 = "";
+        AppConstants.subModelSerialNo5 = "";
 
         if (modelItemNos != null) {
             modelItemNos.clear();
@@ -997,32 +997,32 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
     }
 
     /**
-     * Stores the picked sub-model id in the slot numbered by AppConstants.lastErrorCode (1 to 5).
+     * Stores the picked sub-model id in the slot numbered by AppConstants.selectedSubModelSlot (1 to 5).
      * Any other value stores nothing, and a position at or past the end of modelNoList is ignored.
      */
     @Override
     public void onItemClick(int pos) {
 
         if (pos < modelNoList.size()) {
-            if (AppConstants.lastErrorCode == 1) {
-                AppConstants.selectedBrandId = modelNoList.get(pos).getId();
-            } else if (AppConstants.lastErrorCode == 2) {
-                AppConstants.selectedProductCategoryId = modelNoList.get(pos).getId();
-            } else if (AppConstants.lastErrorCode == 3) {
-                AppConstants.selectedModelNoId = modelNoList.get(pos).getId();
-            } else if (AppConstants.lastErrorCode == 4) {
-                AppConstants.selectedWarrantyId = modelNoList.get(pos).getId();
-            } else if (AppConstants.lastErrorCode == 5) {
-                AppConstants.selectedServiceId = modelNoList.get(pos).getId();
+            if (AppConstants.selectedSubModelSlot == 1) {
+                AppConstants.subModelNoId1 = modelNoList.get(pos).getId();
+            } else if (AppConstants.selectedSubModelSlot == 2) {
+                AppConstants.subModelNoId2 = modelNoList.get(pos).getId();
+            } else if (AppConstants.selectedSubModelSlot == 3) {
+                AppConstants.subModelNoId3 = modelNoList.get(pos).getId();
+            } else if (AppConstants.selectedSubModelSlot == 4) {
+                AppConstants.subModelNoId4 = modelNoList.get(pos).getId();
+            } else if (AppConstants.selectedSubModelSlot == 5) {
+                AppConstants.subModelNoId5 = modelNoList.get(pos).getId();
             }
         }
     }
 
     /**
      * Builds the cache's sub-model list from the five slots in AppConstants. The slot order is
-     * fixed: selectedBrandId goes with sessionToken, selectedProductCategoryId with deviceToken,
-     * selectedModelNoId with userEmail, selectedWarrantyId with userMobile, and selectedServiceId
-     * with userName. A slot at -1 is skipped. A slot whose string is empty still adds an entry,
+     * fixed: subModelNoId1 goes with subModelSerialNo1, subModelNoId2 with subModelSerialNo2,
+     * subModelNoId3 with subModelSerialNo3, subModelNoId4 with subModelSerialNo4, and subModelNoId5
+     * with subModelSerialNo5. A slot at -1 is skipped. A slot whose string is empty still adds an entry,
      * just without a serial number. Example: if only slots 1 and 3 are set, the list has two
      * entries.
      */
@@ -1034,48 +1034,48 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
             subModelSelections.clear();
         }
 
-        if (AppConstants.selectedBrandId != -1) {
+        if (AppConstants.subModelNoId1 != -1) {
             SubModelNoList subModelNoVal = new SubModelNoList();
-            subModelNoVal.setSubModelNoId(AppConstants.selectedBrandId);
-            if (!TextUtils.isEmpty(AppConstants.sessionToken)) {
-                subModelNoVal.setSerialNo(AppConstants.sessionToken);
+            subModelNoVal.setSubModelNoId(AppConstants.subModelNoId1);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo1)) {
+                subModelNoVal.setSerialNo(AppConstants.subModelSerialNo1);
             }
 
             subModelSelections.add(subModelNoVal);
         }
 
-        if (AppConstants.selectedProductCategoryId != -1) {
+        if (AppConstants.subModelNoId2 != -1) {
             SubModelNoList subModelNoVal = new SubModelNoList();
-            subModelNoVal.setSubModelNoId(AppConstants.selectedProductCategoryId);
-            if (!TextUtils.isEmpty(AppConstants.deviceToken)) {
-                subModelNoVal.setSerialNo(AppConstants.deviceToken);
+            subModelNoVal.setSubModelNoId(AppConstants.subModelNoId2);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo2)) {
+                subModelNoVal.setSerialNo(AppConstants.subModelSerialNo2);
             }
             subModelSelections.add(subModelNoVal);
         }
 
-        if (AppConstants.selectedModelNoId != -1) {
+        if (AppConstants.subModelNoId3 != -1) {
             SubModelNoList subModelNoVal = new SubModelNoList();
-            subModelNoVal.setSubModelNoId(AppConstants.selectedModelNoId);
-            if (!TextUtils.isEmpty(AppConstants.userEmail)) {
-                subModelNoVal.setSerialNo(AppConstants.userEmail);
+            subModelNoVal.setSubModelNoId(AppConstants.subModelNoId3);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo3)) {
+                subModelNoVal.setSerialNo(AppConstants.subModelSerialNo3);
             }
             subModelSelections.add(subModelNoVal);
         }
 
-        if (AppConstants.selectedWarrantyId != -1) {
+        if (AppConstants.subModelNoId4 != -1) {
             SubModelNoList subModelNoVal = new SubModelNoList();
-            subModelNoVal.setSubModelNoId(AppConstants.selectedWarrantyId);
-            if (!TextUtils.isEmpty(AppConstants.userMobile)) {
-                subModelNoVal.setSerialNo(AppConstants.userMobile);
+            subModelNoVal.setSubModelNoId(AppConstants.subModelNoId4);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo4)) {
+                subModelNoVal.setSerialNo(AppConstants.subModelSerialNo4);
             }
             subModelSelections.add(subModelNoVal);
         }
 
-        if (AppConstants.selectedServiceId != -1) {
+        if (AppConstants.subModelNoId5 != -1) {
             SubModelNoList subModelNoVal = new SubModelNoList();
-            subModelNoVal.setSubModelNoId(AppConstants.selectedServiceId);
-            if (!TextUtils.isEmpty(AppConstants.userName)) {
-                subModelNoVal.setSerialNo(AppConstants.userName);
+            subModelNoVal.setSubModelNoId(AppConstants.subModelNoId5);
+            if (!TextUtils.isEmpty(AppConstants.subModelSerialNo5)) {
+                subModelNoVal.setSerialNo(AppConstants.subModelSerialNo5);
             }
             subModelSelections.add(subModelNoVal);
         }
@@ -1208,33 +1208,33 @@ public class WarrantyRegistrationProductActivity extends BaseActivity implements
             }
         }
 
-        // Clears the slot numbered by lastErrorCode, together with its paired string. The counter
+        // Clears the slot numbered by selectedSubModelSlot, together with its paired string. The counter
         // is then lowered, so the next tap clears the slot before it. This runs whether or not a
         // row was removed above.
-        switch (AppConstants.lastErrorCode) {
+        switch (AppConstants.selectedSubModelSlot) {
             case 1:
-                AppConstants.selectedBrandId = -1;
-                AppConstants.sessionToken = "";
+                AppConstants.subModelNoId1 = -1;
+                AppConstants.subModelSerialNo1 = "";
                 break;
             case 2:
-                AppConstants.selectedProductCategoryId = -1;
-                AppConstants.deviceToken = "";
+                AppConstants.subModelNoId2 = -1;
+                AppConstants.subModelSerialNo2 = "";
                 break;
             case 3:
-                AppConstants.selectedModelNoId = -1;
-                AppConstants.userEmail = "";
+                AppConstants.subModelNoId3 = -1;
+                AppConstants.subModelSerialNo3 = "";
                 break;
             case 4:
-                AppConstants.selectedWarrantyId = -1;
-                AppConstants.userMobile = "";
+                AppConstants.subModelNoId4 = -1;
+                AppConstants.subModelSerialNo4 = "";
                 break;
             case 5:
-                AppConstants.selectedServiceId = -1;
-                AppConstants.userName = "";
+                AppConstants.subModelNoId5 = -1;
+                AppConstants.subModelSerialNo5 = "";
                 break;
         }
 
-        AppConstants.lastErrorCode--;
+        AppConstants.selectedSubModelSlot--;
 
         // Only one row is left, so there is nothing more to remove.
         if (subModelRows.size() == 1) {

@@ -82,9 +82,9 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
     /**
      * Positions 0 to 4 each own a fixed pair of AppConstants fields. Position 0 uses
-     * selectedBrandId and sessionToken, 1 uses selectedProductCategoryId and deviceToken, and 2
-     * uses selectedModelNoId and userEmail. Position 3 uses selectedWarrantyId and userMobile, and
-     * 4 uses selectedServiceId and userName. A position of 5 or more matches no branch and binds
+     * subModelNoId1 and subModelSerialNo1, 1 uses subModelNoId2 and subModelSerialNo2, and 2
+     * uses subModelNoId3 and subModelSerialNo3. Position 3 uses subModelNoId4 and subModelSerialNo4, and
+     * 4 uses subModelNoId5 and subModelSerialNo5. A position of 5 or more matches no branch and binds
      * nothing.
      */
     public void bindRow(SubModelNoViewHolder holder, final int position) {
@@ -103,7 +103,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             holder.categoryText.setText(Html.fromHtml(subModelName));
             // A -1 id means this row has no sub model chosen, so the text is cleared.
             // setupDropDown then puts back selectedItemNos.get(position) when that slot exists.
-            if (AppConstants.selectedBrandId == -1) {
+            if (AppConstants.subModelNoId1 == -1) {
                 holder.subModelText.setText("");
             }
             setupDropDown(holder, position);
@@ -116,11 +116,11 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                         if (modelNoList.get(i).getId() == subModelNos.get(t).getSubModelNoId() && !found) {
                             // The matched model number's id becomes this row's id, so the -1 check
                             // above stops clearing the text on later binds.
-                            AppConstants.selectedBrandId = modelNoList.get(i).getId();
+                            AppConstants.subModelNoId1 = modelNoList.get(i).getId();
                             holder.subModelText.setText(modelNoList.get(i).getItemNo());
                             selectedItemNos.set(position, modelNoList.get(i).getItemNo());
                             holder.serialEditText.setText(subModelNos.get(t).getSerialNo());
-                            AppConstants.sessionToken = subModelNos.get(t).getSerialNo();
+                            AppConstants.subModelSerialNo1 = subModelNos.get(t).getSerialNo();
                             // The matched entry is consumed so the next row to bind takes the next
                             // saved sub model and a rebind of this row does not prefill it again.
                             // The found flag blocks any further match in the outer loop.
@@ -143,7 +143,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 // Restores the serial number from AppConstants on every bind, since that field
                 // also tracks what the user typed. A prefilled value is the same text, because it
                 // was copied there just above.
-                holder.serialEditText.setText(AppConstants.sessionToken);
+                holder.serialEditText.setText(AppConstants.subModelSerialNo1);
             }
 
             TextWatcher textWatcher = new TextWatcher() {
@@ -162,7 +162,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 public void afterTextChanged(Editable s) {
                     // Each edit is stored trimmed, e.g. " AB12 " is saved as "AB12" while the
                     // field still shows the spaces.
-                    AppConstants.sessionToken = s.toString().trim();
+                    AppConstants.subModelSerialNo1 = s.toString().trim();
                     Log.v("WarrantyRegistrationPro", "afterTextChanged==1:" + s.toString().trim());
                 }
             };
@@ -203,9 +203,9 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
             holder.serialNoLabel.setText(context.getResources().getString(R.string.warranty_product_serial_no2));
 
-            // Same steps as row 0, with selectedProductCategoryId and deviceToken as this row's
+            // Same steps as row 0, with subModelNoId2 and subModelSerialNo2 as this row's
             // fields.
-            if (AppConstants.selectedProductCategoryId == -1) {
+            if (AppConstants.subModelNoId2 == -1) {
                 holder.subModelText.setText("");
             }
             setupDropDown(holder, position);
@@ -216,11 +216,11 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 for (int t = 0; t < subModelNos.size(); t++) {
                     for (int i = 0; i < modelNoList.size(); i++) {
                         if (modelNoList.get(i).getId() == subModelNos.get(t).getSubModelNoId() && !found) {
-                            AppConstants.selectedProductCategoryId = modelNoList.get(i).getId();
+                            AppConstants.subModelNoId2 = modelNoList.get(i).getId();
                             holder.subModelText.setText(modelNoList.get(i).getItemNo());
                             selectedItemNos.set(position, modelNoList.get(i).getItemNo());
                             holder.serialEditText.setText(subModelNos.get(t).getSerialNo());
-                            AppConstants.deviceToken = subModelNos.get(t).getSerialNo();
+                            AppConstants.subModelSerialNo2 = subModelNos.get(t).getSerialNo();
                             // Consumed for the same reason as in row 0, so two rows never prefill
                             // from one entry.
                             subModelNos.remove(t);
@@ -237,7 +237,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             }
 
             if (position == 1) {
-                holder.serialEditText.setText(AppConstants.deviceToken);
+                holder.serialEditText.setText(AppConstants.subModelSerialNo2);
             }
 
             TextWatcher textWatcher = new TextWatcher() {
@@ -254,7 +254,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    AppConstants.deviceToken = s.toString().trim();
+                    AppConstants.subModelSerialNo2 = s.toString().trim();
                     Log.v("WarrantyRegistrationPro", "afterTextChanged==2:" + s.toString().trim());
                 }
             };
@@ -290,8 +290,8 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
             holder.serialNoLabel.setText(context.getResources().getString(R.string.warranty_product_serial_no3));
 
-            // Same steps as row 0, with selectedModelNoId and userEmail as this row's fields.
-            if (AppConstants.selectedModelNoId == -1) {
+            // Same steps as row 0, with subModelNoId3 and subModelSerialNo3 as this row's fields.
+            if (AppConstants.subModelNoId3 == -1) {
                 holder.subModelText.setText("");
             }
 
@@ -303,11 +303,11 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 for (int t = 0; t < subModelNos.size(); t++) {
                     for (int i = 0; i < modelNoList.size(); i++) {
                         if (modelNoList.get(i).getId() == subModelNos.get(t).getSubModelNoId() && !found) {
-                            AppConstants.selectedModelNoId = modelNoList.get(i).getId();
+                            AppConstants.subModelNoId3 = modelNoList.get(i).getId();
                             holder.subModelText.setText(modelNoList.get(i).getItemNo());
                             selectedItemNos.set(position, modelNoList.get(i).getItemNo());
                             holder.serialEditText.setText(subModelNos.get(t).getSerialNo());
-                            AppConstants.userEmail = subModelNos.get(t).getSerialNo();
+                            AppConstants.subModelSerialNo3 = subModelNos.get(t).getSerialNo();
                             subModelNos.remove(t);
                             found = true;
                             break;
@@ -321,7 +321,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             }
 
             if (position == 2) {
-                holder.serialEditText.setText(AppConstants.userEmail);
+                holder.serialEditText.setText(AppConstants.subModelSerialNo3);
             }
 
             TextWatcher textWatcher = new TextWatcher() {
@@ -338,7 +338,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    AppConstants.userEmail = s.toString().trim();
+                    AppConstants.subModelSerialNo3 = s.toString().trim();
                     Log.v("WarrantyRegistrationPro", "afterTextChanged==3:" + s.toString().trim());
                 }
             };
@@ -374,8 +374,8 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             holder.categoryText.setText(Html.fromHtml(subModelName));
 
             holder.serialNoLabel.setText(context.getResources().getString(R.string.warranty_product_serial_no4));
-            // Same steps as row 0, with selectedWarrantyId and userMobile as this row's fields.
-            if (AppConstants.selectedWarrantyId == -1) {
+            // Same steps as row 0, with subModelNoId4 and subModelSerialNo4 as this row's fields.
+            if (AppConstants.subModelNoId4 == -1) {
                 holder.subModelText.setText("");
             }
 
@@ -387,11 +387,11 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 for (int t = 0; t < subModelNos.size(); t++) {
                     for (int i = 0; i < modelNoList.size(); i++) {
                         if (modelNoList.get(i).getId() == subModelNos.get(t).getSubModelNoId() && !found) {
-                            AppConstants.selectedWarrantyId = modelNoList.get(i).getId();
+                            AppConstants.subModelNoId4 = modelNoList.get(i).getId();
                             holder.subModelText.setText(modelNoList.get(i).getItemNo());
                             selectedItemNos.set(position, modelNoList.get(i).getItemNo());
                             holder.serialEditText.setText(subModelNos.get(t).getSerialNo());
-                            AppConstants.userMobile = subModelNos.get(t).getSerialNo();
+                            AppConstants.subModelSerialNo4 = subModelNos.get(t).getSerialNo();
                             subModelNos.remove(t);
                             found = true;
                             break;
@@ -405,7 +405,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             }
 
             if (position == 3) {
-                holder.serialEditText.setText(AppConstants.userMobile);
+                holder.serialEditText.setText(AppConstants.subModelSerialNo4);
             }
 
             TextWatcher textWatcher = new TextWatcher() {
@@ -422,7 +422,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    AppConstants.userMobile = s.toString().trim();
+                    AppConstants.subModelSerialNo4 = s.toString().trim();
                     Log.v("WarrantyRegistrationPro", "afterTextChanged==4:" + s.toString().trim());
                 }
             };
@@ -459,8 +459,8 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
             holder.serialNoLabel.setText(context.getResources().getString(R.string.warranty_product_serial_no5));
 
-            // Same steps as row 0, with selectedServiceId and userName as this row's fields.
-            if (AppConstants.selectedServiceId == -1) {
+            // Same steps as row 0, with subModelNoId5 and subModelSerialNo5 as this row's fields.
+            if (AppConstants.subModelNoId5 == -1) {
                 holder.subModelText.setText("");
             }
 
@@ -472,11 +472,11 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                 for (int t = 0; t < subModelNos.size(); t++) {
                     for (int i = 0; i < modelNoList.size(); i++) {
                         if (modelNoList.get(i).getId() == subModelNos.get(t).getSubModelNoId() && !found) {
-                            AppConstants.selectedServiceId = modelNoList.get(i).getId();
+                            AppConstants.subModelNoId5 = modelNoList.get(i).getId();
                             holder.subModelText.setText(modelNoList.get(i).getItemNo());
                             selectedItemNos.set(position, modelNoList.get(i).getItemNo());
                             holder.serialEditText.setText(subModelNos.get(t).getSerialNo());
-                            AppConstants.userName = subModelNos.get(t).getSerialNo();
+                            AppConstants.subModelSerialNo5 = subModelNos.get(t).getSerialNo();
                             subModelNos.remove(t);
                             found = true;
                             break;
@@ -490,7 +490,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             }
 
             if (position == 4) {
-                holder.serialEditText.setText(AppConstants.userName);
+                holder.serialEditText.setText(AppConstants.subModelSerialNo5);
             }
 
             TextWatcher textWatcher = new TextWatcher() {
@@ -507,7 +507,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    AppConstants.userName = s.toString().trim();
+                    AppConstants.subModelSerialNo5 = s.toString().trim();
                     Log.v("WarrantyRegistrationPro", "afterTextChanged==5:" + s.toString().trim());
                 }
             };
@@ -576,7 +576,7 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
                     @Override
                     public void onItemClick(int ind) {
                         // Stores the 1-based row number, e.g. 3 for position 2.
-                        AppConstants.lastErrorCode = position + 1;
+                        AppConstants.selectedSubModelSlot = position + 1;
                         holder.subModelText.setText(dropDownItems.get(ind));
                         if (position < selectedItemNos.size()) {
                             // Saved so a rebind of this row shows the pick again.
@@ -623,24 +623,24 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
             }
 
             // On shrink, clears the AppConstants pair of the row whose index equals the new size.
-            // E.g. going from 3 groups to 2 clears selectedModelNoId and userEmail, the fields of
+            // E.g. going from 3 groups to 2 clears subModelNoId3 and subModelSerialNo3, the fields of
             // row 2. Row 0's fields are never reset here.
             switch (subModelGroups.size()) {
                 case 1:
-                    AppConstants.selectedProductCategoryId = -1;
-                    AppConstants.deviceToken = "";
+                    AppConstants.subModelNoId2 = -1;
+                    AppConstants.subModelSerialNo2 = "";
                     break;
                 case 2:
-                    AppConstants.selectedModelNoId = -1;
-                    AppConstants.userEmail = "";
+                    AppConstants.subModelNoId3 = -1;
+                    AppConstants.subModelSerialNo3 = "";
                     break;
                 case 3:
-                    AppConstants.selectedWarrantyId = -1;
-                    AppConstants.userMobile = "";
+                    AppConstants.subModelNoId4 = -1;
+                    AppConstants.subModelSerialNo4 = "";
                     break;
                 case 4:
-                    AppConstants.selectedServiceId = -1;
-                    AppConstants.userName = "";
+                    AppConstants.subModelNoId5 = -1;
+                    AppConstants.subModelSerialNo5 = "";
                     break;
             }
         }

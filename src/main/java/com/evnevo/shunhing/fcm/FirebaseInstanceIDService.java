@@ -21,7 +21,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
          * Get updated ID token
          */
         String refreshedToken = FirebaseInstanceId.getInstance().getToken();
-        AppConstants.selectedLanguage = refreshedToken;
+        AppConstants.pushToken = refreshedToken;
         // The token is committed under PUSH_TOKEN before restoreToken reads that same key back, so
         // the read below sees this value.
         SharedPrefs.getInstance().putString("PUSH_TOKEN", refreshedToken).commit();
@@ -31,7 +31,7 @@ public class FirebaseInstanceIDService extends FirebaseInstanceIdService {
 
     private void restoreToken(String refreshedToken) {
         // Yields an empty string when no PUSH_TOKEN has been stored.
-        AppConstants.selectedLanguage = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
-        Log.d("FirebaseInstanceIDServi", AppConstants.selectedLanguage);
+        AppConstants.pushToken = SharedPrefs.getInstance().getString("PUSH_TOKEN", "");
+        Log.d("FirebaseInstanceIDServi", AppConstants.pushToken);
     }
 }

@@ -243,7 +243,7 @@ public class MyProfileActivityTest extends AppTestCase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         MainActivity guest = NotificationsListActivityTest.guestMain();
         onTop(guest.getPackageName());
-        push(server.addNotification(0, AppConstants.selectedSerialNumber, "N001", 5, "Profile", "Message"));
+        push(server.addNotification(0, AppConstants.deviceId, "N001", 5, "Profile", "Message"));
         settle();
         click(latestDialog().findViewById(R.id.tv_ok));
         MyProfileActivity profile = next(guest);

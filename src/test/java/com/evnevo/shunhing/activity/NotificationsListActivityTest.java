@@ -89,7 +89,7 @@ public class NotificationsListActivityTest extends AppTestCase {
     @Test
     public void guestSeesOnlyTheNotificationsOfItsDeviceAndIsSentToSettingsWhileTheyAreOff() {
         MainActivity main = guestMain();
-        String device = AppConstants.selectedSerialNumber;
+        String device = AppConstants.deviceId;
         int own = server.addNotification(0, device, "N001", 0, "Welcome", "Thanks for trying the app");
         server.addNotification(0, "0000000000000000", "N001", 0, "Other device", "Not for this device");
         server.addNotification(1, "", "N001", 0, "A member's", "Not for a guest");
@@ -119,7 +119,7 @@ public class NotificationsListActivityTest extends AppTestCase {
         MainActivity main = guestMain();
         onTop(main.getPackageName());
         for (String[] row : table) {
-            int id = server.addNotification(0, AppConstants.selectedSerialNumber, row[0], 5, "Title " + row[0], "Message");
+            int id = server.addNotification(0, AppConstants.deviceId, row[0], 5, "Title " + row[0], "Message");
             push(id);
             settle();
             click(latestDialog().findViewById(R.id.tv_ok));

@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment {
                 // The image is disabled so a repeat tap cannot start the activity twice.
                 // onResume() and onHiddenChanged() enable it again.
                 mIvAppointment.setEnabled(false);
-                AppConstants.selectedProductName = "menuStartService";
+                AppConstants.serviceBookingEntry = "menuStartService";
                 ActivityUtils.startActivity(getActivity(), ServiceAppointmentPersonalActivity.class);
 
 

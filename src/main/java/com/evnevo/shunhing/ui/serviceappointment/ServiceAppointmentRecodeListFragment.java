@@ -80,10 +80,10 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
 
         // Reads the serial number saved by requestDeviceId, so the permission path runs only while
         // nothing is stored.
-        AppConstants.selectedSerialNumber = SharedPrefs.getInstance().getString("DEVICE_ID", "");
+        AppConstants.deviceId = SharedPrefs.getInstance().getString("DEVICE_ID", "");
         if (AppConstants.currentUser == null) {
-            if (!TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                loadRecords(0, AppConstants.selectedSerialNumber);
+            if (!TextUtils.isEmpty(AppConstants.deviceId)) {
+                loadRecords(0, AppConstants.deviceId);
             } else {
                 requestDeviceId();
             }
@@ -133,8 +133,8 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
             @Override
             public void onRefresh() {
                 if (AppConstants.currentUser == null) {
-                    if (!TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                        loadRecords(0, AppConstants.selectedSerialNumber);
+                    if (!TextUtils.isEmpty(AppConstants.deviceId)) {
+                        loadRecords(0, AppConstants.deviceId);
                     } else {
                         requestDeviceId();
                     }
@@ -308,9 +308,9 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                         }
                         // Saved synchronously, so the next onActivityCreated finds the value and
                         // skips this request.
-                        AppConstants.selectedSerialNumber = CommonUtils.saveDeviceId(tMgr.getDeviceId());
+                        AppConstants.deviceId = CommonUtils.saveDeviceId(tMgr.getDeviceId());
 
-                        loadRecords(0, AppConstants.selectedSerialNumber);
+                        loadRecords(0, AppConstants.deviceId);
                     }
                 })
                 .onDenied(new com.yanzhenjie.permission.Action() {
@@ -318,11 +318,11 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
                     public void onAction(List<String> permissions) {
                         // Random digits are stored under the same key, so later loads reuse them
                         // instead of asking again.
-                        AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
+                        AppConstants.deviceId = CommonUtils.generateRandomDigits();
                         SharedPrefs.getInstance()
-                                .putString("DEVICE_ID", AppConstants.selectedSerialNumber)
+                                .putString("DEVICE_ID", AppConstants.deviceId)
                                 .commit();
-                        loadRecords(0, AppConstants.selectedSerialNumber);
+                        loadRecords(0, AppConstants.deviceId);
                     }
                 })
                 .start();
@@ -341,8 +341,8 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
         // the first resume skips reloading; onActivityCreated already loads the list
         if (!firstLoad) {
             if (AppConstants.currentUser == null) {
-                if (!TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                    loadRecords(0, AppConstants.selectedSerialNumber);
+                if (!TextUtils.isEmpty(AppConstants.deviceId)) {
+                    loadRecords(0, AppConstants.deviceId);
                 } else {
                     requestDeviceId();
                 }
@@ -366,8 +366,8 @@ public class ServiceAppointmentRecodeListFragment extends BaseFragment implement
             // Reloads each time the fragment is shown again, using the same identity rule as
             // onActivityCreated.
             if (AppConstants.currentUser == null) {
-                if (!TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
-                    loadRecords(0, AppConstants.selectedSerialNumber);
+                if (!TextUtils.isEmpty(AppConstants.deviceId)) {
+                    loadRecords(0, AppConstants.deviceId);
                 } else {
                     requestDeviceId();
                 }

@@ -189,12 +189,12 @@ public class SettingFragment extends BaseFragment {
     private void setLanguage(String language) {
         // Member id 0 is sent when no user is signed in.
         int memberId = AppConstants.currentUser != null ? AppConstants.currentUser.getMemberId() : 0;
-        if(TextUtils.isEmpty(AppConstants.selectedSerialNumber)) {
+        if(TextUtils.isEmpty(AppConstants.deviceId)) {
             // A serial number is generated only when none is stored. It is kept in AppConstants,
             // so later calls reuse the same device id.
-            AppConstants.selectedSerialNumber = CommonUtils.generateRandomDigits();
+            AppConstants.deviceId = CommonUtils.generateRandomDigits();
         }
-        sendLanguageUpdate(memberId, AppConstants.selectedSerialNumber, AppConstants.selectedLanguage, "AOS", language);
+        sendLanguageUpdate(memberId, AppConstants.deviceId, AppConstants.pushToken, "AOS", language);
     }
 
     /**

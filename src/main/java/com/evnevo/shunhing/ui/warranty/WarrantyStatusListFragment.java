@@ -281,7 +281,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
                 Bundle bundle = new Bundle();
                 bundle.putInt("warrantyId", warrantyId);
                 // Set before launch so the next screen can read it on start.
-                AppConstants.selectedProductName = "warrantyList";
+                AppConstants.serviceBookingEntry = "warrantyList";
                 ActivityUtils.startActivityWithExtras(getActivity(), bundle, ServiceAppointmentPersonalActivity.class);
             }
 

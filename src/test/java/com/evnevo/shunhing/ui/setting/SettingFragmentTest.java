@@ -74,7 +74,7 @@ public class SettingFragmentTest extends AppTestCase {
                 new int[]{PackageManager.PERMISSION_DENIED});
         settle();
         waitFor("the device registration", () -> !server.devices.isEmpty());
-        String deviceId = AppConstants.selectedSerialNumber;
+        String deviceId = AppConstants.deviceId;
         assertEquals("en", server.devices.get(deviceId).get("language").getAsString());
 
         JsonObject device = chooseLanguage(main, R.id.rl_language_tw, "zh-HK");
