@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's account part: auto-login (1.6), logout (1.9), device and push-token registration (1.5). */
+/** The main screen's account part: auto-login, logout, device and push-token registration. */
 public class MainActivityAccountTest extends AppTestCase {
 
     private static SharedPreferences savedLogin() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J52: a refused permission opens a dialog that sends the user to the app's settings. */
+/** A refused permission opens a dialog that sends the user to the app's settings. */
 public class PermissionSettingsTest extends AppTestCase {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J17 warranty application details, J18 the e-certificate, J15 resubmit a rejected warranty. */
+/** Warranty application details, the e-certificate, resubmit a rejected warranty. */
 public class ApplicationDetailsActivityTest extends WarrantyTestCase {
 
     /** The details of the member's one warranty, opened from the status list. */

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: reset a forgotten password with the code sent by email. */
+/** Reset a forgotten password with the code sent by email. */
 public class ForgetPassWordEmailActivityTest extends AppTestCase {
 
     /** From the login screen to the code screen: the email and the captcha sent. */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01 log in, and guest mode (1.8), from the login screen a later launch opens. */
+/** Log in, and guest mode, from the login screen a later launch opens. */
 public class LoginActivityTest extends AppTestCase {
 
     private static LoginActivity openLogin() {

@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
-/** J21 add an asset: product and purchase details, then address and photos (J48 picker, J49 crop). */
+/** Add an asset: product and purchase details, then address and photos (picker, crop). */
 public class MyAssetAddAssetActivityTest extends MyAssetTestCase {
 
     /** Step 1 filled in, but for the warranty card number. */

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J22 view an asset, J23 edit it (details of a non-warranty asset, the address of a warranty one). */
+/** View an asset, edit it (details of a non-warranty asset, the address of a warranty one). */
 public class MyAssetDetailActivityTest extends MyAssetTestCase {
 
     static MyAssetDetailActivity openDetail(MainActivity main, String brandLine) {

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J05 my profile and the changes it leads to: J06 mailing address, J07 mobile, J08 CC email, J09 password, J10 clause. */
+/** My profile and the changes it leads to: mailing address, mobile, CC email, password, clause. */
 public class MyProfileActivityTest extends AppTestCase {
 
     private MainActivity main;

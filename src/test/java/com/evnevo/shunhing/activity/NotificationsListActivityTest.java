@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J44 in-app notifications (list, read, delete) for a member or a guest's device, the badge (1.11), the routing by code (J43). */
+/** In-app notifications (list, read, delete) for a member or a guest's device, the badge, the routing by code. */
 public class NotificationsListActivityTest extends AppTestCase {
 
     @Before

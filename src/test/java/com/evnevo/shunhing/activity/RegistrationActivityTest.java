@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J02 register with the email link and SMS code, J03 the email link, and the rules they rest on. */
+/** Register with the email link and SMS code, the email link, and the rules they rest on. */
 public class RegistrationActivityTest extends AppTestCase {
 
     private static RegistrationActivity openRegistration() {

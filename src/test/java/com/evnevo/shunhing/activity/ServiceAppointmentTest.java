@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
-/** Service appointments: booking in three steps from each entry (J25), by a scanned code (J26), details (J28), cancel (J29), audio (J50). */
+/** Service appointments: booking in three steps from each entry, by a scanned code, details, cancel, audio. */
 public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
 
     private static JsonObject lastService() {

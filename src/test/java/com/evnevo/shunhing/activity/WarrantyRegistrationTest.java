@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 register a product warranty in three steps, J13 save it as a draft, and the steps' required fields. */
+/** Register a product warranty in three steps, save it as a draft, and the steps' required fields. */
 public class WarrantyRegistrationTest extends WarrantyTestCase {
 
     /** Step 1 as the member finds it: the profile's mailing address, clause ticked, then Next. */

@@ -19,7 +19,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import wendu.webviewjavascriptbridge.HostedCheckoutPage;
 
-/** J19 renew a warranty with online payment; a payment the page does not confirm. */
+/** Renew a warranty with online payment; a payment the page does not confirm. */
 public class WarrantyRenewalExtensionActivityTest extends WarrantyTestCase {
 
     /** The quotation of the member's one renewal offer, opened from the renewal list, terms ticked. */

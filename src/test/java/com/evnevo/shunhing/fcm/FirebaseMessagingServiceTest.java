@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42 receive a push and J43 open it: from the tray, through the launcher, or in the screen in front. */
+/** Receive a push and open it: from the tray, through the launcher, or in the screen in front. */
 public class FirebaseMessagingServiceTest extends AppTestCase {
 
     static Context app() {

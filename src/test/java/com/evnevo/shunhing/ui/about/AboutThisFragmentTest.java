@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J41: "About this app" from the drawer, one of its statements, and the tutorial replayed from it. */
+/** "About this app" from the drawer, one of its statements, and the tutorial replayed from it. */
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1400dp")
 public class AboutThisFragmentTest extends AppTestCase {
 

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: a guest reads the enquiry pages from the drawer and opens the online enquiry form. */
+/** A guest reads the enquiry pages from the drawer and opens the online enquiry form. */
 public class EnquiryFragmentTest extends AppTestCase {
 
     private MainActivity main;

@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J20 list and filter my assets, J24 delete one; guests get the guest screen. */
+/** List and filter my assets, delete one; guests get the guest screen. */
 public class MyAssetFragmentTest extends MyAssetTestCase {
 
     static View row(MainActivity main, String brandLine) {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J39: a guest finds a service centre from the drawer, filters the list and opens one. */
+/** A guest finds a service centre from the drawer, filters the list and opens one. */
 @Config(qualifiers = "w360dp-h1400dp")
 public class OurCentreFragmentTest extends AppTestCase {
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The service-appointment records (J27) and the detail screen each status opens (J28). */
+/** The service-appointment records and the detail screen each status opens. */
 public class ServiceAppointmentRecodeListFragmentTest extends ServiceAppointmentTestCase {
 
     private static List<String> rows(MainActivity main) {

@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J45 and J46: a guest changes the language and flips the push switch in Settings. */
+/** A guest changes the language and flips the push switch in Settings. */
 public class SettingFragmentTest extends AppTestCase {
 
     private static View openSettings(MainActivity main) {

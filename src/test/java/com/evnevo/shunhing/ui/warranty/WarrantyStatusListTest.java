@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J16 the warranty status and renewal lists, J14 resume or discard a draft. */
+/** The warranty status and renewal lists, resume or discard a draft. */
 @Config(qualifiers = "h1600dp")
 public class WarrantyStatusListTest extends WarrantyTestCase {
 
