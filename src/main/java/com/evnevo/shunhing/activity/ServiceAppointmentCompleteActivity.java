@@ -48,10 +48,10 @@ public class ServiceAppointmentCompleteActivity extends BaseActivity {
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
-        onDone();
+        markAllStepsComplete();
     }
 
-    private void onDone(){
+    private void markAllStepsComplete(){
         stepView.setTotalStep(totalSteps);
         stepView.setCompleteStep(totalSteps);
     }

@@ -312,10 +312,10 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
         loadServiceTypes(serviceData.getModelNoId());
         loadBookingDates();
-        onDone();
+        loadServiceRegions();
     }
 
-    private void onDone() {
+    private void loadServiceRegions() {
         if(CommonUtils.isNetworkAvailable(this)){
             // This fetch fills districtRegions and districtNames, which feed the three
             // service-time pickers.

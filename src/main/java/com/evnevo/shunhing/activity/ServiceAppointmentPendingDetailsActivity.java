@@ -175,18 +175,18 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
         playAudio("");
 
         // The details arrive as a Serializable extra under "serviceDetails", and the sender must
-        // use the same key. Without this extra, or if it is null, onDone never runs and the screen
+        // use the same key. Without this extra, or if it is null, showServiceDetails never runs and the screen
         // keeps its layout defaults.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             serviceDetails = (ServiceDetails) bundle.getSerializable("serviceDetails");
             if (serviceDetails != null) {
-                onDone();
+                showServiceDetails();
             }
         }
     }
 
-    private void onDone() {
+    private void showServiceDetails() {
         // Everything below runs inside one try. Any exception, such as a null list from
         // getFileStores or getPreferredBookingDate, stops the filling at that point and is only
         // logged, so later fields keep their layout defaults.
@@ -708,7 +708,7 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
      * Builds and shows the cancel confirmation dialog from a custom layout. Both buttons dismiss
      * it, and only Ok goes on to call cancelAppointment with the service id.
      */
-    private void unregisterNotificationReceiver() {
+    private void showCancelDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.message_alert_dialog, null);
         TextView tvTitle = (TextView) view.findViewById(R.id.tv_system_error_title);
@@ -769,13 +769,13 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
                 // Disabled so a second tap cannot open a second confirmation dialog. It is enabled
                 // again when the dialog is dismissed and in onResume.
                 mTvNextSubmit.setEnabled(false);
-                unregisterNotificationReceiver();
+                showCancelDialog();
                 break;
             case R.id.rl_img_one:
                 if (!TextUtils.isEmpty(typeOne)) {
                     // Each slot is disabled on tap so a double tap cannot launch the viewer twice,
                     // and onResume enables it again when this screen comes back. An empty type
-                    // means onDone filled nothing for this slot, so the tap does nothing.
+                    // means showServiceDetails filled nothing for this slot, so the tap does nothing.
                     rlImgOne.setEnabled(false);
                     if (typeOne.equals(".png")) {
                         openBrowsePictures(urlOne);

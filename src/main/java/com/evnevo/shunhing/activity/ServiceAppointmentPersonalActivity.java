@@ -164,15 +164,15 @@ public class ServiceAppointmentPersonalActivity extends BaseActivity {
         // fills the email and mobile fields with setText and only those watcher callbacks set
         // emailValid and mobileValid; in the other order a prefilled form would fail the validity
         // check in submit.
-        onDone();
-        unregisterNotificationReceiver();
+        setStarredLabels();
+        addInputWatchers();
         initTitleSelection();
         if (warrantyId != -1) {
             queryWarrantyStatus(warrantyId);
         }
     }
 
-    private void onDone() {
+    private void setStarredLabels() {
         // Reset the shared notification flag when the screen opens.
         AppConstants.isNotificationChanged = false;
         expandLayoutPersonal.setExpanded(true);
@@ -205,7 +205,7 @@ public class ServiceAppointmentPersonalActivity extends BaseActivity {
         tvMailingAddress.setText(Html.fromHtml(mailingText));
     }
 
-    private void unregisterNotificationReceiver() {
+    private void addInputWatchers() {
         etRegisterEmail.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {

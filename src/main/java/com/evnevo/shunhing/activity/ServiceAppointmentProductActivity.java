@@ -176,8 +176,8 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
         // serviceData, qrProductInfo, warrantyStatus and myAsset, and only after that does
         // fillProductInfo run, because it uses those fields to decide whether the scanner stays
         // usable.
-        onDone();
-        unregisterNotificationReceiver();
+        setStarredLabels();
+        readIntentExtras();
 
         initDate();
 
@@ -191,7 +191,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
      * Sets all three sections expanded and adds a red asterisk to each required label through
      * HTML. Html.fromHtml turns the font tag into coloured text.
      */
-    private void onDone() {
+    private void setStarredLabels() {
         expandLayoutWarranty.setExpanded(true);
         expandLayoutProduct.setExpanded(true);
         expandLayoutService.setExpanded(true);
@@ -216,7 +216,7 @@ public class ServiceAppointmentProductActivity extends BaseActivity {
      * right away. Any failure while reading is only printed, which leaves the remaining fields
      * null.
      */
-    private void unregisterNotificationReceiver() {
+    private void readIntentExtras() {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {

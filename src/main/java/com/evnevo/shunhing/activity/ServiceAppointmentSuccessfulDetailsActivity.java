@@ -151,7 +151,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
 
 
     /**
-     * Null until passed in or fetched; onDone requires it.
+     * Null until passed in or fetched; showServiceDetails requires it.
      */
     private ServiceDetails serviceDetails;
 
@@ -164,7 +164,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
     private String imageFourUrl = "";
 
     /**
-     * Set by onDone to ".png", ".mp3" or ".mp4" only. An empty value makes the slot ignore taps,
+     * Set by showServiceDetails to ".png", ".mp3" or ".mp4" only. An empty value makes the slot ignore taps,
      * and ".jpg" files are stored as ".png".
      */
     private String mediaTypeOne = "";
@@ -206,7 +206,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
             serviceDetails = (ServiceDetails) mBundle.getSerializable("serviceDetails");
             serviceId = mBundle.getInt("serviceId");
             if (serviceDetails != null) {
-                onDone();
+                showServiceDetails();
             } else {
                 loadServiceDetails(serviceId);
             }
@@ -242,7 +242,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                 // a generic system error text.
                 serviceDetails = (ServiceDetails) response.data;
                 if (serviceDetails != null) {
-                    onDone();
+                    showServiceDetails();
                 } else {
                     CommonUtils.showErrorDialog(ServiceAppointmentSuccessfulDetailsActivity.this, AppConstants.sessionExpiredCode,
                             getResources().getString(R.string.change_request_error_title),
@@ -272,7 +272,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
      * text fields are filled last, so a failure in the media part leaves all of them at their
      * layout defaults.
      */
-    private void onDone() {
+    private void showServiceDetails() {
         try {
             GradientDrawable mGroupDrawable = (GradientDrawable) rlStatusBg.getBackground();
             // "V" keeps the bottom bar with the cancel action and uses the reminder colour; "CP"
@@ -767,7 +767,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_img_one:
-                // An empty media type means onDone never filled this slot, so the tap is ignored.
+                // An empty media type means showServiceDetails never filled this slot, so the tap is ignored.
                 if (!TextUtils.isEmpty(mediaTypeOne)) {
                     rlImgOne.setEnabled(false);
                     if (mediaTypeOne.equals(".png")) {
@@ -822,7 +822,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
                 // repeated taps cannot stack confirmation dialogs. Nothing is cancelled until the
                 // dialog is confirmed.
                 mTvNextSubmit.setEnabled(false);
-                unregisterNotificationReceiver();
+                showCancelDialog();
                 break;
         }
     }
@@ -872,7 +872,7 @@ public class ServiceAppointmentSuccessfulDetailsActivity extends BaseActivity {
     /**
      * Shows a yes/no dialog that confirms cancelling the appointment.
      */
-    private void unregisterNotificationReceiver() {
+    private void showCancelDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialoglayout = View.inflate(this, R.layout.message_alert_dialog, null);

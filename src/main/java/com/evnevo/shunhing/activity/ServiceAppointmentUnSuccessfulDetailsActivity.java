@@ -132,7 +132,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
     @BindView(R.id.tv_service_address)
     TextView mTvServiceAddress;
     /**
-     * Download URLs for the slots, written only by onDone. Each is fileDownloadUrl followed by
+     * Download URLs for the slots, written only by showServiceDetails. Each is fileDownloadUrl followed by
      * the file id, so id 42 gives fileDownloadUrl + "42". An empty string means the slot was
      * never filled.
      */
@@ -157,7 +157,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_appointment_unsuccessful_details);
         // Views must be bound before anything below touches them. statusBarView is read on the
-        // next lines, and onDone writes to many views.
+        // next lines, and showServiceDetails writes to many views.
         ButterKnife.bind(this);
         registerActivity(this);
         // Sizes the spacer view to the system status bar height measured on this device.
@@ -178,13 +178,13 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
             if (serviceDetails == null) {
                 loadServiceDetails(serviceId);
             } else {
-                onDone();
+                showServiceDetails();
             }
         }
     }
 
     /**
-     * Fetches the details for one id and then calls onDone. Without a network connection it only
+     * Fetches the details for one id and then calls showServiceDetails. Without a network connection it only
      * shows a toast. An id of -1 skips the request entirely. Both callbacks hide the progress
      * indicator before doing anything else, so it never stays on screen.
      */
@@ -203,7 +203,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
                     // A successful call with no data is treated as an error, and the dialog
                     // receives the session-expired code.
                     if (serviceDetails != null) {
-                        onDone();
+                        showServiceDetails();
                     } else {
                         CommonUtils.showErrorDialog(ServiceAppointmentUnSuccessfulDetailsActivity.this, AppConstants.sessionExpiredCode,
                                 getResources().getString(R.string.change_request_error_title),
@@ -233,7 +233,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
      * Examples are a null fileStores or preferred-date list, a null type, or a background that is
      * not a GradientDrawable. The exception is only printed.
      */
-    private void onDone() {
+    private void showServiceDetails() {
         try {
             ((GradientDrawable) rlStatusBg.getBackground()).setColor(getResources().getColor(R.color.viewfinder_laser));
             // Only lists of one to four files reach a branch. A longer list matches no branch, and
@@ -790,7 +790,7 @@ public class ServiceAppointmentUnSuccessfulDetailsActivity extends BaseActivity 
             case R.id.rl_img_one:
                 if (!TextUtils.isEmpty(mediaTypeOne)) {
                     rlImgOne.setEnabled(false);
-                    // ".png" here also stands for ".jpg", because onDone records both image types
+                    // ".png" here also stands for ".jpg", because showServiceDetails records both image types
                     // under this value.
                     if (mediaTypeOne.equals(".png")) {
                         openImage(imageOneUrl);

@@ -137,9 +137,9 @@ public class ViewPdfActivity extends BaseActivity {
 
         // Both branches request the same storage permissions and then load the PDF.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            unregisterNotificationReceiver();
+            requestStorageAndLoadPdf();
         } else {
-            onDone();
+            requestStorageAndLoadPdfBelowN();
         }
     }
 
@@ -165,7 +165,7 @@ public class ViewPdfActivity extends BaseActivity {
      * Requests storage read and write access. If granted, it loads the PDF. If denied, it shows a
      * dialog whose button opens this app's settings page.
      */
-    private void onDone() {
+    private void requestStorageAndLoadPdfBelowN() {
         AndPermission.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
@@ -204,7 +204,7 @@ public class ViewPdfActivity extends BaseActivity {
                 }).start();
     }
 
-    private void unregisterNotificationReceiver() {
+    private void requestStorageAndLoadPdf() {
         AndPermission.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {

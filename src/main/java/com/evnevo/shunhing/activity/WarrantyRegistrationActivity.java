@@ -204,7 +204,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
             fetchMailingAddress(AppConstants.currentUser.getMemberId());
         }
 
-        onDone();
+        loadWarrantyStatus();
     }
 
     /**
@@ -213,9 +213,9 @@ public class WarrantyRegistrationActivity extends BaseActivity {
      * fetched by warrantyId. Otherwise nothing is loaded and warrantyStatusList stays null. A
      * warrantyId of -1 means none was passed.
      */
-    private void onDone(){
+    private void loadWarrantyStatus(){
         if (AppConstants.isLoggedIn) {
-            unregisterNotificationReceiver();
+            readWarrantyStatusExtra();
         } else if (AppConstants.isRememberMe) {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -228,7 +228,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
 
     }
 
-    private void unregisterNotificationReceiver() {
+    private void readWarrantyStatusExtra() {
         // Any failure reading the extras is printed and skipped, such as a serializable of another
         // type failing the cast. In that case warrantyStatusList may stay null.
         try {

@@ -42,13 +42,13 @@ public class WarrantyRegistrationsCompleteActivity extends BaseActivity {
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
 
-        onDone();
+        markAllStepsComplete();
     }
 
     /**
      * Completed steps equal to total steps (4 of 4) marks the whole bar as done.
      */
-    private void onDone(){
+    private void markAllStepsComplete(){
         stepView.setTotalStep(totalSteps);
         stepView.setCompleteStep(totalSteps);
     }

@@ -165,7 +165,7 @@ public class WarrantyRenewalExtensionActivity extends BaseActivity {
         warrantyId = bundle.getInt("warrantyId", 0);
         // Labels are set before the fetch, so they are in place even if loading fails. A planType
         // other than 1 or 2 keeps the layout's default texts.
-        onDone();
+        setPlanLabels();
         loadWarranty(warrantyId);
     }
 
@@ -173,7 +173,7 @@ public class WarrantyRenewalExtensionActivity extends BaseActivity {
      * Switches the key labels between the renewal and early-bird wording. Both plans use the same
      * standard-price label.
      */
-    private void onDone() {
+    private void setPlanLabels() {
         if (planType == 1) {
             tvWarrantyExtensionPlan.setText(getResources().getString(R.string.visa_renewal_bird_extension_plan));
             mTvRenewalInfoTitle.setText(getResources().getString(R.string.visa_renewal_information));

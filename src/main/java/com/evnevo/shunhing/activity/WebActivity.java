@@ -102,10 +102,10 @@ public class WebActivity extends BaseActivity {
     } else {
       mTvBookmark.setVisibility(View.GONE);
     }
-    onDone();
+    setupWebView();
   }
 
-  @SuppressLint("JavascriptInterface") private void onDone() {
+  @SuppressLint("JavascriptInterface") private void setupWebView() {
     mWvWeb.loadUrl(url);
     Logger.logInfo(className, "url:" + url);
     mWvWeb.setDownloadListener(new ViewIntentDownloadListener());
