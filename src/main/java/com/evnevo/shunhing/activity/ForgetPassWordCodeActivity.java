@@ -73,10 +73,10 @@ public class ForgetPassWordCodeActivity extends BaseActivity{
             verCodeModel = (VerCodeModel) extras.getSerializable("verCodeModel");
         }
 
-        onDone();
+        setupCodeInput();
     }
 
-    private void onDone() {
+    private void setupCodeInput() {
         // Binding has already attached a click listener, which makes the view clickable. This
         // turns the submit button off again until a code is typed.
         tvSmsOkSubmit.setClickable(false);
@@ -120,7 +120,7 @@ public class ForgetPassWordCodeActivity extends BaseActivity{
         } else if (i == R.id.tv_reset_pwd_resend_txt) {
             resendCode();
         } else if (i == R.id.tv_sms_ok_submit) {
-            unregisterNotificationReceiver();
+            submitCode();
         } else if (i == R.id.tv_cancel) {
             ActivityUtils.startActivity(ForgetPassWordCodeActivity.this, LoginActivity.class);
             finish();
@@ -130,7 +130,7 @@ public class ForgetPassWordCodeActivity extends BaseActivity{
     /**
      * to verify sms code currently
      */
-    private void unregisterNotificationReceiver() {
+    private void submitCode() {
         // The empty check is repeated because the request callbacks make the button clickable
         // whatever the field holds.
         if (!TextUtils.isEmpty(etResetPwdCode.getText().toString().trim())) {

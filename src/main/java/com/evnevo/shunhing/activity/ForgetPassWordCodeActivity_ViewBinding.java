@@ -47,7 +47,7 @@ public class ForgetPassWordCodeActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sms_ok_submit, "field 'tvSmsOkSubmit' and method 'onClick'");
     target.tvSmsOkSubmit = Utils.castView(view, R.id.tv_sms_ok_submit, "field 'tvSmsOkSubmit'", TextView.class);
     viewTvSmsOkSubmit = view;
-    // Setting a click listener also makes the view clickable. This is why onDone turns the submit
+    // Setting a click listener also makes the view clickable. This is why setupCodeInput turns the submit
     // button back off after binding.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,16 +75,16 @@ public class ForgetPassWordEmailActivity extends BaseActivity {
         layoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(layoutParams);
         // Adds the red required-field asterisk to the email and code labels.
-        onDone();
+        setStarredLabels();
 
         // Must run after ButterKnife.bind, since it uses the bound submit button and email field.
-        unregisterNotificationReceiver();
+        addEmailWatcher();
 
         // Fetches a captcha on start. submitForm cannot verify until enquiry is set.
         loadVerCode();
     }
 
-    private void onDone() {
+    private void setStarredLabels() {
 
         String s1 = getResources().getString(R.string.register_email_txt);
         // Html.fromHtml renders the font tag, showing a red "*" after the label.
@@ -101,7 +101,7 @@ public class ForgetPassWordEmailActivity extends BaseActivity {
      * Submit starts out not clickable. The watcher makes it clickable only for a non-empty, valid
      * email.
      */
-    private void unregisterNotificationReceiver() {
+    private void addEmailWatcher() {
         // 禁用按钮，等待输入正确再开启
         tvSmsOkSubmit.setClickable(false);
         etResetPwdEmail.addTextChangedListener(new TextWatcher() {

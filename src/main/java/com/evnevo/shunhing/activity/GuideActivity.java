@@ -67,7 +67,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         ButterKnife.bind(this);
         registerActivity(this);
         handleDeepLink();
-        onDone();
+        forwardNotificationExtras();
         if (isFinishing()) {
             return;
         }
@@ -84,7 +84,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 if (AppConstants.isVerified) {
                     setupWelcomePages();
                 } else {
-                    unregisterNotificationReceiver();
+                    restoreSavedLanguage();
                     if (fromEmailLink) {
                         ActivityUtils.startActivityWithExtras(this, verCodeArgs, RegistrationEmailVerActivity.class);
                         finish();
@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     // Opened from a notification: hand the extras straight to the main screen
-    private void onDone() {
+    private void forwardNotificationExtras() {
         try {
             Bundle extras = getIntent().getExtras();
             if (extras != null) {
@@ -125,7 +125,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             e.printStackTrace();
         }
     }
-    private void unregisterNotificationReceiver() {
+    private void restoreSavedLanguage() {
         int language = LanguageManager.getSavedLanguage(this);
         if (language == 1) {
             setLanguage(1);

@@ -78,10 +78,10 @@ public class LoginActivity extends BaseActivity {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         registerActivity(this);
-        onDone();
+        requestPhoneStatePermission();
     }
 
-    private void onDone() {
+    private void requestPhoneStatePermission() {
         if (LanguageManager.getCurrentLanguage() == 1) {
             language = "en";
         } else {
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity {
                 break;
 
             case R.id.tv_login_submit:
-                unregisterNotificationReceiver();
+                submitLogin();
                 break;
 
             case R.id.tv_login_guest:
@@ -196,7 +196,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    private void unregisterNotificationReceiver() {
+    private void submitLogin() {
         final String accId = etLoginId.getText().toString().trim();
         final String password = etLoginPwd.getText().toString().trim();
         if (!TextUtils.isEmpty(accId) && !TextUtils.isEmpty(password)) {

@@ -172,7 +172,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                 // Null data in a successful response is reported through the same error dialog,
                 // passing sessionExpiredCode as the code.
                 if (assetDetail != null) {
-                    onDone();
+                    showAssetDetail();
                 } else {
                     CommonUtils.showErrorDialog(MyAssetDetailActivity.this, AppConstants.sessionExpiredCode,
                             getResources().getString(R.string.change_request_error_title),
@@ -216,7 +216,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                     String mergedPdfUrl = AppConstants.fileDownloadUrl + eManualDetail.getPdfId();
                     bundle.putString("pdfUrl", mergedPdfUrl);
                     // Brand and category are joined with no separator, unlike the brand line in
-                    // onDone, which puts a space between them.
+                    // showAssetDetail, which puts a space between them.
                     String pdfTitle = eManualDetail.getBrand() + eManualDetail.getProductCategory();
                     bundle.putString("title", pdfTitle);
                     bundle.putString("from", "E-Manual");
@@ -243,7 +243,7 @@ public class MyAssetDetailActivity extends BaseActivity {
         }, AppConstants.pendingAction, eManualId, AppConstants.currentUser.getMemberId());
     }
 
-    private void onDone() {
+    private void showAssetDetail() {
         mTvBrandName.setText(assetDetail.getBrand() + " " + assetDetail.getProductCategory());
         mTvItemNo.setText(assetDetail.getModelNo() + " " + assetDetail.getSerialNo());
         mTvEquipmentNo.setText(getString(R.string.my_asset_detail_equipment_no) + assetDetail.getEquipmentNo());
@@ -309,7 +309,7 @@ public class MyAssetDetailActivity extends BaseActivity {
                 LinearLayoutManager lm = new LinearLayoutManager(this);
                 lm.setOrientation(LinearLayoutManager.VERTICAL);
                 mRvContent.setLayoutManager(lm);
-                // The adapter is built only once, so a later call to onDone keeps the list it was
+                // The adapter is built only once, so a later call to showAssetDetail keeps the list it was
                 // first given. The layout manager, however, is replaced each time.
                 if (subModelAdapter == null) {
                     subModelAdapter = new SubModelAdapter(assetDetail.getSubModelNoList());
@@ -545,7 +545,7 @@ public class MyAssetDetailActivity extends BaseActivity {
         // A non-expired asset submits straight away. The button is disabled first so a second tap
         // cannot send a second request.
         if (assetDetail.isExpire()) {
-            unregisterNotificationReceiver();
+            showExpireDialog();
         } else {
             submitServiceAppointment(assetDetail.getWarrantyId(), assetDetail.getMyAssetId());
         }
@@ -634,7 +634,7 @@ public class MyAssetDetailActivity extends BaseActivity {
     public void onMTvEarlyBirdClicked() {
         mTvEarlyBird.setEnabled(false);
         // Status "5" opens the renewal screen with type 1 and "6" opens it with type 2, matching
-        // the badge chosen in onDone. The badge is only made visible for these two ids.
+        // the badge chosen in showAssetDetail. The badge is only made visible for these two ids.
         if ("5".equals(assetDetail.getWarrantyStatusId())) {
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
@@ -655,7 +655,7 @@ public class MyAssetDetailActivity extends BaseActivity {
      * so only tvConfirm or tvDismiss can close it. Confirm dismisses it and then runs the same
      * submission as a non-expired asset.
      */
-    private void unregisterNotificationReceiver() {
+    private void showExpireDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final View contentView = View.inflate(this, R.layout.dialog_asset_expire, null);
         TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);

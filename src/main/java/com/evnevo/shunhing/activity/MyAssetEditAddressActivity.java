@@ -143,7 +143,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             assetDetail = (MyAssetDetailBean) getIntent().getExtras().getSerializable("myAssetDetail");
             if (assetDetail != null) {
-                onDone();
+                fillAddress();
             }
         }
         // load the district list first; its result then loads the regions
@@ -155,7 +155,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
      * layout's own content stays. The ids and the region and district labels are copied as they
      * are, even when null.
      */
-    private void onDone() {
+    private void fillAddress() {
         if (!TextUtils.isEmpty(assetDetail.getAssetFlat())) {
             mEtMailingRoom.setText(assetDetail.getAssetFlat());
         }
@@ -246,7 +246,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
     }
 
     // at least one of building, estate or street name plus region and district are required
-    private boolean unregisterNotificationReceiver() {
+    private boolean validateInput() {
         // Reset on every call so a field cleared since the last attempt no longer counts.
         hasBuildingName = false;
         hasEstateName = false;
@@ -385,7 +385,7 @@ public class MyAssetEditAddressActivity extends BaseActivity {
         // Disabled to block repeat sends while validating and posting. Validation, network and
         // server failures re-enable it. Success leaves it off because the screen closes.
         mBtnSend.setEnabled(false);
-        if (unregisterNotificationReceiver()) {
+        if (validateInput()) {
             submitEdit();
         } else {
             mBtnSend.setEnabled(true);

@@ -100,7 +100,7 @@ public class MyProfileActivity extends BaseActivity{
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
         params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
-        onDone();
+        initCheckedDescription();
         if(AppConstants.currentUser!=null){
             loadUserProfile(AppConstants.currentUser.getMemberId());
             loadMailingAddress(AppConstants.currentUser.getMemberId());
@@ -108,7 +108,7 @@ public class MyProfileActivity extends BaseActivity{
         }
     }
 
-    private void onDone(){
+    private void initCheckedDescription(){
         String uncheckedText=getResources().getString(R.string.register_unchecked_des_txt)+
                 "<br/><font size=\"16\" color='#f3b82e'>"
                 +getResources().getString(R.string.register_unchecked_des_txt1)

@@ -106,9 +106,9 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
         // Both branches ask for storage read and write on start. On grant, the DCIM/Camera folder
         // that downloadImage writes into is created.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {// Android 7.0 and above
-            unregisterNotificationReceiver();
+            requestStoragePermission();
         } else {
-            onDone();
+            requestStoragePermissionPreN();
         }
     }
 
@@ -116,7 +116,7 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
      * On grant, makes sure the download folder exists; the result of mkdirs is not checked. On
      * denial, shows a dialog whose button opens this app's system settings page.
      */
-    private void onDone() {
+    private void requestStoragePermissionPreN() {
         AndPermission.with(NewsPromotionsDetailsActivity.this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
@@ -161,9 +161,9 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Same permission request and handling as onDone.
+     * Same permission request and handling as requestStoragePermissionPreN.
      */
-    private void unregisterNotificationReceiver() {
+    private void requestStoragePermission() {
         AndPermission.with(NewsPromotionsDetailsActivity.this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {

@@ -66,7 +66,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
     // "0" = none, "1" = news, "2" = promotions
     private String typeId = "0";
     /**
-     * Starts empty, but Reset sets "0". Only "0" skips the label lookup in onDone, so an empty id
+     * Starts empty, but Reset sets "0". Only "0" skips the label lookup in loadNatureList, so an empty id
      * simply matches no entry.
      */
     private String natureId = "";
@@ -114,7 +114,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
 
             // Fetches the nature list now so the label for the incoming natureId can be shown and
             // the picker already has data.
-            onDone();
+            loadNatureList();
         }
 
     }
@@ -138,7 +138,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
      * Requests the "CouponNature" config entries. When offline it only shows a message, so
      * natureList stays null and a later tap on the nature field retries.
      */
-    private void onDone() {
+    private void loadNatureList() {
         if (!CommonUtils.isNetworkAvailable(this)) {
             showMessageRes(R.string.network_error);
             return;
@@ -246,7 +246,7 @@ public class NewsPromotionsFilterActivity extends BaseActivity {
         // With no list loaded, a tap starts the fetch again instead of opening the picker. The
         // user has to tap again once the data arrives.
         if (natureList == null || natureList.size() == 0) {
-            onDone();
+            loadNatureList();
             return;
         }
 

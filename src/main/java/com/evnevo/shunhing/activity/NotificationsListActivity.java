@@ -92,7 +92,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
    * Runs after every non-empty successful load. The registered callback reloads with the same
    * member and device id.
    */
-  private void onDone() {
+  private void setupRefresh() {
     mRefreshLayout.setEnableLoadMore(false);
     mRefreshLayout.setEnableRefresh(true);
     mClassHeader.setEnableLastTime(false);
@@ -165,7 +165,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
             adapter.setDeleteClickListener(NotificationsListActivity.this);
             adapter.setItemClickListener(NotificationsListActivity.this);
             mRvContent.setLayoutManager(new LinearLayoutManager(NotificationsListActivity.this));
-            onDone();
+            setupRefresh();
           }
         }
 
@@ -190,7 +190,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
     loadNotifications(memberId, AppConstants.deviceId);
     // While notifications are off system-wide, the settings dialog appears again on each resume.
     if(!NotificationManagerCompat.from(SHApplication.getInstance().getApplicationContext()).areNotificationsEnabled()) {
-      unregisterNotificationReceiver();
+      showNotificationSettingsDialog();
     }
     // adapter stays null until the first non-empty load. Clicks are re-enabled on each return.
     if(adapter != null) {
@@ -209,7 +209,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
   }
 
   // Shows a dialog that leads the user to this app's system settings page
-  private void unregisterNotificationReceiver() {
+  private void showNotificationSettingsDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     View decorView = View.inflate(this, R.layout.splash_dialog, null);
     TextView ok = (TextView)decorView.findViewById(R.id.tv_ok);

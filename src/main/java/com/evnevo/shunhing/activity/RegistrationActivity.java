@@ -181,14 +181,14 @@ public class RegistrationActivity extends BaseActivity {
         // Both branches request the same storage permissions; the SDK level only chooses which
         // method runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            unregisterNotificationReceiver();
+            requestStoragePermission();
         } else {
-            onDone();
+            requestStoragePermissionPreN();
         }
     }
 
     // Requests the storage permissions; if denied, offers to open the app's settings screen.
-    private void onDone() {
+    private void requestStoragePermissionPreN() {
         AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new Action() {
             @Override
             public void onAction(List<String> permissions) {
@@ -221,7 +221,7 @@ public class RegistrationActivity extends BaseActivity {
     }
 
     // Requests the storage permissions; if denied, offers to open the app's settings screen.
-    private void unregisterNotificationReceiver() {
+    private void requestStoragePermission() {
         AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).onGranted(new Action() {
             @Override
             public void onAction(List<String> permissions) {

@@ -98,7 +98,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
             verCodeModel = (VerCodeModel) getIntent().getExtras().getSerializable("verCodeModel");
         }
 
-        unregisterNotificationReceiver();
+        requestPhoneStatePermission();
         showCurrentEmail();
     }
 
@@ -113,7 +113,7 @@ public class RegistrationEmailVerActivity extends BaseActivity {
         }
     }
 
-    private void unregisterNotificationReceiver() {
+    private void requestPhoneStatePermission() {
 
         // Language code 1 maps to "en", and every other value maps to "zh-HK".
         if (LanguageManager.getCurrentLanguage() == 1) {
