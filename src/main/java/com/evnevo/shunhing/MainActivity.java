@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public void onDone() {
+    public void toggleDrawer() {
 
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onMenuClick() {
 
-        onDone();
+        toggleDrawer();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class MainActivity extends BaseActivity {
             AppConstants.isAppInForeground = false;
         }
 
-        unregisterNotificationReceiver();
+        refreshMenuTexts();
         super.onResume();
 
         memberId = 0;
@@ -561,7 +561,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    void unregisterNotificationReceiver() {
+    void refreshMenuTexts() {
 
         updateLoginStatus();
         tvNewsPromotions.setText(getResources().getString(R.string.menu_news_promotions));
@@ -661,14 +661,14 @@ public class MainActivity extends BaseActivity {
                             }
                         ).start();
 
-                onDone();
+                toggleDrawer();
                 AppConstants.isAppInForeground = false;
                 break;
 
             // 首页
             case R.id.tv_home_icon:
                 navigationManager.showFragment(1, HomeFragment.initViews(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = true;
                 break;
 
@@ -677,7 +677,7 @@ public class MainActivity extends BaseActivity {
                 emailBadge.setEnabled(false);
 
                 ActivityUtils.startActivity(this, NotificationsListActivity.class);
-                onDone();
+                toggleDrawer();
                 AppConstants.isAppInForeground = false;
                 break;
 
@@ -698,7 +698,7 @@ public class MainActivity extends BaseActivity {
             // 新闻
             case R.id.rl_news_promotions:
                 navigationManager.showFragment(4, NewsPromotionsFragment.newInstance(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -734,7 +734,7 @@ public class MainActivity extends BaseActivity {
                 } else {
                     navigationManager.showFragment(9, GuestsFragment.newInstance("ASSET"), true);
                 }
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity {
             case R.id.layoutRecipe:
 
                 navigationManager.showFragment(12, EmanualRecipeFragment.newInstance("RECIPE"), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity {
             case R.id.layoutEManual:
 
                 navigationManager.showFragment(11, EmanualRecipeFragment.newInstance("EMANUAL"), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -761,7 +761,7 @@ public class MainActivity extends BaseActivity {
             case R.id.layoutCentre:
 
                 navigationManager.showFragment(13, OurCentreFragment.newInstance("CENTRE"), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity {
             case R.id.rl_enquiry:
 
                 navigationManager.showFragment(10, EnquiryFragment.initViews(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -778,7 +778,7 @@ public class MainActivity extends BaseActivity {
             // 设置
             case R.id.tv_settings_icon:
                 navigationManager.showFragment(2, SettingFragment.newInstance(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -786,7 +786,7 @@ public class MainActivity extends BaseActivity {
             // 关于
             case R.id.tv_about_this:
                 navigationManager.showFragment(3, AboutThisFragment.newInstance(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -799,7 +799,7 @@ public class MainActivity extends BaseActivity {
                     //跳转至方案访客页
                     navigationManager.showFragment(5, GuestsFragment.newInstance("WARRANTY"), true);
                 }
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -812,7 +812,7 @@ public class MainActivity extends BaseActivity {
                     //跳转至方案访客页
                     navigationManager.showFragment(5, GuestsFragment.newInstance("WARRANTY"), true);
                 }
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -820,7 +820,7 @@ public class MainActivity extends BaseActivity {
             // 服务记录
             case R.id.tv_service_recode:
                 navigationManager.showFragment(7, ServiceAppointmentRecodeListFragment.newInstance(), true);
-                onDone();
+                toggleDrawer();
                 backToHome = false;
                 AppConstants.isAppInForeground = false;
                 break;
@@ -832,7 +832,7 @@ public class MainActivity extends BaseActivity {
 
                 AppConstants.serviceBookingEntry = "menuStartService";
                 ActivityUtils.startActivity(this, ServiceAppointmentPersonalActivity.class);
-                onDone();
+                toggleDrawer();
 
                 break;
 
@@ -851,7 +851,7 @@ public class MainActivity extends BaseActivity {
                     navigationManager.showFragment(5, GuestsFragment.newInstance("WARRANTY"), true);
                     backToHome = false;
                 }
-                onDone();
+                toggleDrawer();
                 AppConstants.isAppInForeground = false;
                 break;
 

@@ -65,7 +65,7 @@ public class AboutThisDetailsActivity extends BaseActivity {
             statementCode = b.getString("statementCode", "");
         }
 
-        onDone();
+        setupWebView();
 
         if(!TextUtils.isEmpty(statementCode)){
             loadDetails(statementCode);
@@ -73,7 +73,7 @@ public class AboutThisDetailsActivity extends BaseActivity {
 
     }
 
-    private void onDone() {
+    private void setupWebView() {
         tvTitle.setText(title);
 
         wvDetails.requestFocusFromTouch();

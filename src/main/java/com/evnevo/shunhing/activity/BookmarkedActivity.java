@@ -134,7 +134,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
      * still leaves pull-to-refresh in place to retry. The listener registered here repeats the
      * same bookmarked-only load as onCreate.
      */
-    private void onDone() {
+    private void setupRefresh() {
         mRefreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
         mRefreshLayout.setEnableLoadMore(false);//是否启用上拉加载功能
         mClassHeader.setEnableLastTime(false);
@@ -190,9 +190,9 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
                         mRvContent.setAdapter(eManualAdapter);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(BookmarkedActivity.this, 2);
                         mRvContent.setLayoutManager(gridLayoutManager);
-                        // Only the non-empty path calls onDone. The empty path hides the refresh
+                        // Only the non-empty path calls setupRefresh. The empty path hides the refresh
                         // layout entirely and shows the empty view instead.
-                        onDone();
+                        setupRefresh();
                     } else {
                         mRefreshLayout.setVisibility(View.GONE);
                         mRlEmptyView.setVisibility(View.VISIBLE);
@@ -203,9 +203,9 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
                 public void onError(String msg, int responseCode) {
                     mRefreshLayout.finishRefresh();
                     hideProgress();
-                    // onDone is still called so the user can pull down to try again after the
+                    // setupRefresh is still called so the user can pull down to try again after the
                     // error dialog.
-                    onDone();
+                    setupRefresh();
                     CommonUtils.showErrorDialog(BookmarkedActivity.this, responseCode, getResources().getString(R.string.change_request_error_title),
                             msg, getResources().getString(R.string.splash_dialog_ok));
                 }
@@ -249,7 +249,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
                         mRvContent.setAdapter(cookingRecipesAdapter);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(BookmarkedActivity.this, 2);
                         mRvContent.setLayoutManager(gridLayoutManager);
-                        onDone();
+                        setupRefresh();
                     } else {
                         mRefreshLayout.setVisibility(View.GONE);
                         mRlEmptyView.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class BookmarkedActivity extends BaseActivity implements PositionCallback
                 public void onError(String msg, int responseCode) {
                     mRefreshLayout.finishRefresh();
                     hideProgress();
-                    onDone();
+                    setupRefresh();
                     CommonUtils.showErrorDialog(BookmarkedActivity.this, responseCode, getResources().getString(R.string.change_request_error_title),
                             msg, getResources().getString(R.string.splash_dialog_ok));
                 }

@@ -71,7 +71,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 if (editable != null) {
                     if (!TextUtils.isEmpty(editable.toString())) {
-                        // Validates the trimmed text, which is the same value onDone sends.
+                        // Validates the trimmed text, which is the same value submitCcEmail sends.
                         if (!CommonUtils.isValidEmail(mEtEmail.getText().toString().trim())) {
                             emailValid = false;
                             mLayoutEmailError.setVisibility(View.VISIBLE);
@@ -101,7 +101,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
         // dialog that uses sessionExpiredCode as its code.
         if (emailValid) {
             if (CommonUtils.isNetworkAvailable(this)) {
-                onDone();
+                submitCcEmail();
             } else {
                 CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             }
@@ -113,7 +113,7 @@ public class ChangeCCEmailActivity extends BaseActivity {
         }
     }
 
-    private void onDone() {
+    private void submitCcEmail() {
         showProgress();
         try {
             JSONObject param = new JSONObject();

@@ -78,13 +78,13 @@ public class ChangeMobileNoActivity extends BaseActivity {
         ViewGroup.LayoutParams statusBarLayoutParams = statusBarView.getLayoutParams();
         statusBarLayoutParams.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(statusBarLayoutParams);
-        // onDone only sets the starred labels, and unregisterNotificationReceiver attaches the
+        // setStarredLabels only sets the starred labels, and addInputWatchers attaches the
         // input watchers. Both need the views bound above.
-        onDone();
-        unregisterNotificationReceiver();
+        setStarredLabels();
+        addInputWatchers();
     }
 
-    private void onDone() {
+    private void setStarredLabels() {
         // The red asterisk marks the field as required. Html.fromHtml renders the font tag.
         String pwd = getResources().getString(R.string.change_mobile_pwd_txt)
                 + "<font color='#FF0000'>*</font>";
@@ -94,7 +94,7 @@ public class ChangeMobileNoActivity extends BaseActivity {
         tvChangeMobileNo.setText(Html.fromHtml(mobileNo));
     }
 
-    private void unregisterNotificationReceiver() {
+    private void addInputWatchers() {
         etPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -90,12 +90,12 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
 
         // The countdown starts as soon as the screen opens, since a code was sent before arriving
         // here.
-        onDone();
+        setupCodeInput();
         initProgressListener();
-        unregisterNotificationReceiver();
+        startCountdown();
     }
 
-    private void onDone() {
+    private void setupCodeInput() {
 
         tvSmsOkSubmit.setClickable(false);
         String register_sms_txt3 = getResources().getString(R.string.register_sms_txt3);
@@ -141,7 +141,7 @@ public class ChangeMobileNoVerCodeActivity extends BaseActivity {
         });
     }
 
-    private void unregisterNotificationReceiver() {
+    private void startCountdown() {
 
         // The max must equal the starting countdownSeconds, or the ring will not map one tick to
         // one second.

@@ -103,12 +103,12 @@ public class ChangePassWordActivity extends BaseActivity {
         params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
-        onDone();
+        setHintsAndLabels();
         // Watchers react only to later edits; nothing is checked for the initial empty text.
         addValidationWatchers();
     }
 
-    private void onDone() {
+    private void setHintsAndLabels() {
         //old password
         SpannableString ssNewPwd = new SpannableString(getString(R.string.change_pwd_old_hint));
         // 14 in dip units (second argument true); affects only the hint size, not typed text.
@@ -191,12 +191,12 @@ public class ChangePassWordActivity extends BaseActivity {
                 break;
             }
             case R.id.tv_change_submit:
-                unregisterNotificationReceiver();
+                submitForm();
                 break;
         }
     }
 
-    private void unregisterNotificationReceiver() {
+    private void submitForm() {
         // All three values are trimmed, so " abc " is checked and sent as "abc"; the watchers trim
         // the same way.
         String oldPwd = etChangeOldPwd.getText().toString().trim();

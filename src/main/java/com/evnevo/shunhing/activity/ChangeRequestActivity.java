@@ -141,11 +141,11 @@ public class ChangeRequestActivity extends BaseActivity {
         params.height = ScreenUtils.getStatusBarHeight(this);
         statusBarView.setLayoutParams(params);
 
-        unregisterNotificationReceiver();
+        setStarredLabels();
 
         // Fills districtId from the passed mailingAddress, so the district load's callback can
         // chain a region fetch for that id.
-        onDone();
+        readIntentExtras();
 
         // The empty parentId requests the top-level list. Mode 1 stores the result as districts.
         loadRegions(AppConstants.mailingDistrictKey, 0, "", 1);
@@ -156,7 +156,7 @@ public class ChangeRequestActivity extends BaseActivity {
 
     }
 
-    private void onDone() {
+    private void readIntentExtras() {
         try {
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
@@ -170,7 +170,7 @@ public class ChangeRequestActivity extends BaseActivity {
         }
     }
 
-    private void unregisterNotificationReceiver() {
+    private void setStarredLabels() {
         String s = getResources().getString(R.string.register_pwd_txt) + "<font color='#FF0000'>*</font>";
         tvChangeRequestPwd.setText(Html.fromHtml(s));
         String email = getResources().getString(R.string.register_email_txt) + "<font color='#FF0000'>*</font>";

@@ -119,7 +119,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
      * Sets up a callback that reruns loadRecipes with the same filters. It runs after every fetch
      * that fails or returns recipes, but not after an empty result.
      */
-    private void onDone(){
+    private void setupRefresh(){
 
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.setEnableLoadMore(false);
@@ -183,7 +183,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
                         mRvContent.setAdapter(adapter);
                         GridLayoutManager gridLayoutManager = new GridLayoutManager(CookingRecipesActivity.this, 2);
                         mRvContent.setLayoutManager(gridLayoutManager);
-                        onDone();
+                        setupRefresh();
                     }
                 }
 
@@ -193,7 +193,7 @@ public class CookingRecipesActivity extends BaseActivity implements PositionCall
                     hideProgress();
                     // Also runs on error so that the reload callback is in place for another
                     // attempt.
-                    onDone();
+                    setupRefresh();
                     CommonUtils.showErrorDialog(CookingRecipesActivity.this, statusCode, getResources().getString(R.string.change_request_error_title), message, getResources().getString(R.string.splash_dialog_ok));
                 }
             }, AppConstants.pendingAction, body);

@@ -71,7 +71,7 @@ public class EnquiryDetailsActivity extends BaseActivity {
             title = args.getString("title", "");
         }
         loadDetails(enquiryId);
-        onDone();
+        setupWebView();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class EnquiryDetailsActivity extends BaseActivity {
         }
     }
 
-    private void onDone() {
+    private void setupWebView() {
         tvTitle.setText(title);
         wvDetails.requestFocusFromTouch();
 

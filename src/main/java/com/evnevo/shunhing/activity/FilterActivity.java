@@ -142,7 +142,7 @@ public class FilterActivity extends BaseActivity {
             mLayoutAssetType.setVisibility(View.VISIBLE);
             mLayoutBookmark.setVisibility(View.GONE);
             loadAssetTypes("MyAssetType", "");
-            onDone();
+            loadBrands();
         } else {
             mLayoutAssetType.setVisibility(View.GONE);
             if (AppConstants.currentUser != null) {
@@ -159,7 +159,7 @@ public class FilterActivity extends BaseActivity {
             }
             // Fetches the brands for this filterType. It then loads products if brandId matches a
             // returned brand.
-            unregisterNotificationReceiver();
+            loadBrandsByType();
         }
 
         // A brand must be picked before products can be chosen. onMTvBrandClicked enables this
@@ -286,9 +286,9 @@ public class FilterActivity extends BaseActivity {
         if (brands == null || brands.size() == 0) {
             // Brands not loaded yet: fetch them instead of showing the list
             if (filterType == 0) {
-                onDone();
+                loadBrands();
             } else {
-                unregisterNotificationReceiver();
+                loadBrandsByType();
             }
         } else {
             brandAdapter = new DropDownListAdapter(brandNames);
@@ -473,7 +473,7 @@ public class FilterActivity extends BaseActivity {
     /**
      * Fetches the brands for filterType. Each returned brand's name is added to brandNames.
      */
-    private void unregisterNotificationReceiver() {
+    private void loadBrandsByType() {
         if (!CommonUtils.isNetworkAvailable(this)) {
             showMessageRes(R.string.network_error);
             return;
@@ -518,7 +518,7 @@ public class FilterActivity extends BaseActivity {
     /**
      * Type 0 brand fetch. When the restored brandId is returned, it chains into loadProducts.
      */
-    private void onDone() {
+    private void loadBrands() {
         if (!CommonUtils.isNetworkAvailable(this)) {
             showMessageRes(R.string.network_error);
             return;

@@ -89,11 +89,11 @@ public class ForgetNewPassWordActivity extends BaseActivity {
             verCodeModel = (VerCodeModel) extras.getSerializable("verCodeModels");
         }
 
-        onDone();
-        unregisterNotificationReceiver();
+        setStarredLabels();
+        addInputWatchers();
     }
 
-    private void onDone() {
+    private void setStarredLabels() {
         // Appends a red asterisk to mark the field as required. Html.fromHtml turns the font tag
         // into a colored span.
         String spanned = getResources().getString(R.string.forget_pwd_txt7) + "<font color='#FF0000'>*</font>";
@@ -102,7 +102,7 @@ public class ForgetNewPassWordActivity extends BaseActivity {
         tvNewCpwd.setText(Html.fromHtml(spanned2));
     }
 
-    private void unregisterNotificationReceiver() {
+    private void addInputWatchers() {
         etNewPwd.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
