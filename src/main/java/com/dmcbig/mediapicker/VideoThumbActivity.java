@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 /**
  * Lists the device's videos, newest first, each with its thumbnail and name. A tap returns that
- * video the way the picker returns its choice: result 19901026 with a one-item "select_result"
+ * video the way the picker returns its choice: result PickerActivity.RESULT_CODE with a one-item "select_result"
  * list. Back returns nothing.
  */
 public class VideoThumbActivity extends Activity {
@@ -53,7 +53,7 @@ public class VideoThumbActivity extends Activity {
                 selected.add(videos.get(position));
                 Intent data = new Intent();
                 data.putParcelableArrayListExtra("select_result", selected);
-                setResult(19901026, data);
+                setResult(PickerActivity.RESULT_CODE, data);
                 finish();
             }
         });

@@ -82,11 +82,11 @@ public class EcertPdfViewActivity extends BaseActivity {
                 .build());
 
         // Both branches make the same storage read/write permission request: through
-        // requestStoragePermission on N and above, through requestStoragePermissionBelowN below N.
+        // requestStorageAndLoadPdf on N and above, through requestStorageAndLoadPdfPreN below N.
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            requestStoragePermission();
+            requestStorageAndLoadPdf();
         } else {
-            requestStoragePermissionBelowN();
+            requestStorageAndLoadPdfPreN();
         }
     }
 
@@ -94,7 +94,7 @@ public class EcertPdfViewActivity extends BaseActivity {
      * One callback loads the PDF. The other shows the permission_denied_file dialog, whose button
      * opens this app's details page in system settings.
      */
-    private void requestStoragePermissionBelowN() {
+    private void requestStorageAndLoadPdfPreN() {
         AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
                     @ Override
@@ -125,7 +125,7 @@ public class EcertPdfViewActivity extends BaseActivity {
         }).start();
     }
 
-    private void requestStoragePermission() {
+    private void requestStorageAndLoadPdf() {
         AndPermission.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {
                     @ Override

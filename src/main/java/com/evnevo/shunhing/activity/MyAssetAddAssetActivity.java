@@ -728,7 +728,7 @@ public class MyAssetAddAssetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera and picker share request code 200, and both results are handled only under this
         // result code.
-        if (requestCode == 200 && resultCode == 19901026) {
+        if (requestCode == 200 && resultCode == PickerActivity.RESULT_CODE) {
             selectedMedia = data.getParcelableArrayListExtra("select_result");
             if (selectedMedia.size() > 0) {
                 // pendingImageType was set by the tapped slot before the source dialog opened: 1
@@ -769,14 +769,14 @@ public class MyAssetAddAssetActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                     // The product photo is not shown yet. It goes through CropImage first, and the
-                    // cropped result arrives under request code 203.
+                    // cropped result arrives under CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
                     CropImage.activity(Uri.fromFile(new File(selectedMedia.get(0).path))).setAspectRatio(1, 1).start(this);
                 }
             }
         }
         // Crop result for the product photo. On success, productImagePath is set to the cropped
         // file's path, and that path is what gets uploaded.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 hasProductImage = true;

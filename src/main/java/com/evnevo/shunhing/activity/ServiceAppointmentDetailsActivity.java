@@ -1171,12 +1171,12 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
 
     private void takePhoto() {
         Intent intent = new Intent(this, TakePhotoActivity.class);
-        startActivityForResult(intent, 0xC8);
+        startActivityForResult(intent, 200);
     }
 
     private void pickVideo(){
         Intent intent = new Intent(this, VideoThumbActivity.class);
-        startActivityForResult(intent, 0xC8);
+        startActivityForResult(intent, 200);
     }
 
     private void pickMedia() {
@@ -1187,7 +1187,7 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         // cleared after each use, so the default list passed here is normally empty.
         intent.putExtra("max_select_count", 1);
         intent.putExtra("default_list", selectedMedia);
-        startActivityForResult(intent, 0xC8);
+        startActivityForResult(intent, 200);
     }
 
     @Override
@@ -1195,8 +1195,8 @@ public class ServiceAppointmentDetailsActivity extends BaseActivity implements R
         super.onActivityResult(requestCode, resultCode, data);
         // The result code is compared with the media picker's own value rather than RESULT_OK. The
         // slot to fill comes from pendingImageSlot, not from the request code, because the camera,
-        // gallery and video screens all share request code 0xC8.
-        if (requestCode == 0xC8 && resultCode == 19901026) {
+        // gallery and video screens all share request code 200.
+        if (requestCode == 200 && resultCode == PickerActivity.RESULT_CODE) {
             selectedMedia = data.getParcelableArrayListExtra("select_result");
             if (selectedMedia.size() > 0) {
                 if (pendingImageSlot == 1) {

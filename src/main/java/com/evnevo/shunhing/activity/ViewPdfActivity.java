@@ -139,7 +139,7 @@ public class ViewPdfActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             requestStorageAndLoadPdf();
         } else {
-            requestStorageAndLoadPdfBelowN();
+            requestStorageAndLoadPdfPreN();
         }
     }
 
@@ -165,7 +165,7 @@ public class ViewPdfActivity extends BaseActivity {
      * Requests storage read and write access. If granted, it loads the PDF. If denied, it shows a
      * dialog whose button opens this app's settings page.
      */
-    private void requestStorageAndLoadPdfBelowN() {
+    private void requestStorageAndLoadPdfPreN() {
         AndPermission.with(this)
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action() {

@@ -1,6 +1,5 @@
 package com.evnevo.shunhing.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -600,7 +599,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
      * product page read later. Offline, it shows a toast and leaves the list unchanged.
      */
     private void fetchWarrantyStatus(Integer id){
-        if (!CommonUtils.isNetworkAvailable((Context) this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
@@ -642,7 +641,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
      * editable. Offline, the form stays empty and editable.
      */
     private void fetchMailingAddress(Integer memberId){
-        if (!CommonUtils.isNetworkAvailable((Context) this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }
@@ -684,7 +683,7 @@ public class WarrantyRegistrationActivity extends BaseActivity {
      * so an empty response opens no picker and the next tap fetches again.
      */
     private void fetchDistrictRegions(String type, int parentId, String noId, int page) {
-        if (!CommonUtils.isNetworkAvailable((Context) this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, getResources().getString(R.string.network_error));
             return;
         }

@@ -1384,7 +1384,7 @@ public class WarrantyRegistrationPurchaseActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Camera and gallery results both come back with request code 200 and the picker's own
         // result code, which is checked here instead of RESULT_OK.
-        if (requestCode == 200 && resultCode == 19901026) {
+        if (requestCode == 200 && resultCode == PickerActivity.RESULT_CODE) {
             // activity从媒体库返回数据逻辑
             selectedMedia = data.getParcelableArrayListExtra("select_result");//返回的媒体类型实体列表
             if (selectedMedia.size() > 0) {

@@ -1,5 +1,6 @@
 package com.evnevo.shunhing.api;
 
+import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.model.ResponseStatus;
 
 import java.lang.reflect.InvocationTargetException;
@@ -52,7 +53,7 @@ public class ResponseObserver<T> implements Observer<T> {
             Class clazz = data.getClass();
             Method method = clazz.getMethod("getStatus");
             ResponseStatus status = (ResponseStatus) method.invoke(data);
-            if (status.getCode() == 200) {
+            if (status.getCode() == AppConstants.httpOkCode) {
                 callback.onSuccess(data);
             } else if (status.getCode() == 500) {
                 callback.onError(status.getMessage(), status.getCode());

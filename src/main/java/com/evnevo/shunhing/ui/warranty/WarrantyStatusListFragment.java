@@ -1,6 +1,5 @@
 package com.evnevo.shunhing.ui.warranty;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -305,7 +304,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     // for warranty expire
     private void showExpireDialog(int position) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        View dialogView = View.inflate((Context)getActivity(), R.layout.dialog_asset_expire, null);
+        View dialogView = View.inflate(getActivity(), R.layout.dialog_asset_expire, null);
         TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
         TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tvConfirm);
         TextView tvDismiss = (TextView) dialogView.findViewById(R.id.tvDismiss);
@@ -351,7 +350,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
 
     private void showContinueDialog(int warrantyId, int position) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
-        View dialogView = View.inflate((Context)getActivity(), R.layout.warranty_status_list_dialog, null);
+        View dialogView = View.inflate(getActivity(), R.layout.warranty_status_list_dialog, null);
         TextView continueView = (TextView) dialogView.findViewById(R.id.tv_continue);
         TextView cancelView = (TextView) dialogView.findViewById(R.id.tv_cancel);
 

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evnevo.shunhing.AppConstants;
 import com.evnevo.shunhing.R;
 
 public class SystemErrorDialog extends Dialog {
@@ -77,7 +78,7 @@ public class SystemErrorDialog extends Dialog {
                 buttonText = context.getResources().getString(R.string.system_error_btn_warranty_txt);
                 message = context.getResources().getString(R.string.http_system_error);
                 imageView.setImageResource(R.mipmap.img_popup_fail);
-            } else if (errorCode == 1002) {
+            } else if (errorCode == AppConstants.sessionExpiredCode) {
                 imageView.setImageResource(R.mipmap.img_popup_bell);
                 buttonText = context.getResources().getString(R.string.splash_dialog_ok);
             }
