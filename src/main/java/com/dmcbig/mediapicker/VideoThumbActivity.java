@@ -43,7 +43,7 @@ public class VideoThumbActivity extends Activity {
 
         loadVideos();
 
-        GridView grid = (GridView) findViewById(R.id.gv_video);
+        GridView grid = findViewById(R.id.gv_video);
         grid.setEmptyView(findViewById(R.id.tv_video_empty));
         grid.setAdapter(new VideoAdapter());
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity {
 
         Logger.logWarn(className, "-- onCreate --");
 
-        layoutMsg = (LinearLayout) findViewById(R.id.layoutMsg);
-        emailBadge = (BGABadgeSTextView) findViewById(R.id.tv_email_icon);
+        layoutMsg = findViewById(R.id.layoutMsg);
+        emailBadge = findViewById(R.id.tv_email_icon);
 
         ButterKnife.bind(this);
 

@@ -394,15 +394,15 @@ public class ChangeRequestActivity extends BaseActivity {
     private void showResultDialog(int dialogLayout, final int resultCode, String errorMsg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = View.inflate(this, dialogLayout, null);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         if (resultCode == -1) {
-            TextView tv = (TextView) view.findViewById(R.id.tv_change_request_msg);
+            TextView tv = view.findViewById(R.id.tv_change_request_msg);
             tv.setText(errorMsg);
             ((GradientDrawable) tvOk.getBackground()).setColor(getResources().getColor(R.color.splash_dialog_btn));
         } else if (resultCode == -2) {
-            ImageView ivBg = (ImageView) view.findViewById(R.id.iv_image_bg);
+            ImageView ivBg = view.findViewById(R.id.iv_image_bg);
             ivBg.setImageResource(R.mipmap.img_popup_bell);
-            TextView tv = (TextView) view.findViewById(R.id.tv_change_request_msg);
+            TextView tv = view.findViewById(R.id.tv_change_request_msg);
             tv.setText(errorMsg);
 
         }

@@ -210,8 +210,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View dialogView = View.inflate(this, R.layout.splash_dialog_language, null);
-        TextView tvTraditional = (TextView) dialogView.findViewById(R.id.tv_language_tw);
-        TextView tvEnglish = (TextView) dialogView.findViewById(R.id.tv_language_en);
+        TextView tvTraditional = dialogView.findViewById(R.id.tv_language_tw);
+        TextView tvEnglish = dialogView.findViewById(R.id.tv_language_en);
 
         View.OnClickListener languageClickListener = new View.OnClickListener() {
             @Override

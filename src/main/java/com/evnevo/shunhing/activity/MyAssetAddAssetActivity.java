@@ -1147,8 +1147,8 @@ public class MyAssetAddAssetActivity extends BaseActivity {
     private void showResultDialog(int content, final int keyCode, String msg) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, content, null);
-        final TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tv_ok);
+        final TextView tvMessage = view.findViewById(R.id.tvMessage);
+        TextView tvConfirm = view.findViewById(R.id.tv_ok);
         if (keyCode == 1) {
             tvMessage.setText(msg);
             GradientDrawable gradientDrawable = (GradientDrawable) tvConfirm.getBackground();

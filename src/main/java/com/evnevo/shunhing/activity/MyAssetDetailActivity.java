@@ -658,9 +658,9 @@ public class MyAssetDetailActivity extends BaseActivity {
     private void showExpireDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         final View contentView = View.inflate(this, R.layout.dialog_asset_expire, null);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
-        TextView tvConfirm = (TextView) contentView.findViewById(R.id.tvConfirm);
-        TextView tvDismiss = (TextView) contentView.findViewById(R.id.tvDismiss);
+        TextView tvTitle = contentView.findViewById(R.id.tvTitle);
+        TextView tvConfirm = contentView.findViewById(R.id.tvConfirm);
+        TextView tvDismiss = contentView.findViewById(R.id.tvDismiss);
 
         tvTitle.setText(R.string.my_asset_expire_notice);
         // The listener reads alertDialog when a button is tapped, which is after the field is

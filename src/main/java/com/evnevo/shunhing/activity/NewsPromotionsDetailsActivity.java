@@ -474,10 +474,10 @@ public class NewsPromotionsDetailsActivity extends BaseActivity {
     private void showMessageDialog(int resId, int type, String msg) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, resId, null);
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         if (type == -1) {
-            TextView tvchangeRequestMsg = (TextView) view.findViewById(R.id.tv_change_request_msg);
+            TextView tvchangeRequestMsg = view.findViewById(R.id.tv_change_request_msg);
             tvchangeRequestMsg.setText(msg);
         }
 

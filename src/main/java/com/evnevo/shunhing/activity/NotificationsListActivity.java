@@ -212,7 +212,7 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
   private void showNotificationSettingsDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     View decorView = View.inflate(this, R.layout.splash_dialog, null);
-    TextView ok = (TextView)decorView.findViewById(R.id.tv_ok);
+    TextView ok = decorView.findViewById(R.id.tv_ok);
     ok.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
@@ -263,9 +263,9 @@ public class NotificationsListActivity extends BaseActivity implements PositionC
   private void showDeleteDialog(final int position) {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     View view = View.inflate(this, R.layout.dialog_delete_asset, null);
-    TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
-    TextView tvConfirm = (TextView)view.findViewById(R.id.tvConfirm);
-    TextView tvDismiss = (TextView)view.findViewById(R.id.tvDismiss);
+    TextView tvTitle = view.findViewById(R.id.tvTitle);
+    TextView tvConfirm = view.findViewById(R.id.tvConfirm);
+    TextView tvDismiss = view.findViewById(R.id.tvDismiss);
     tvTitle.setText(R.string.message_list_delete_title);
     View.OnClickListener onClickListener = new View.OnClickListener() {
       @Override

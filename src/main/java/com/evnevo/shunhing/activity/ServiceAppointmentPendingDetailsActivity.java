@@ -711,10 +711,10 @@ public class ServiceAppointmentPendingDetailsActivity extends BaseActivity imple
     private void showCancelDialog() {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
         View view = View.inflate(this, R.layout.message_alert_dialog, null);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tv_system_error_title);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tv_system_error_msg);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
+        TextView tvTitle = view.findViewById(R.id.tv_system_error_title);
+        TextView tvMsg = view.findViewById(R.id.tv_system_error_msg);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
         tvTitle.setText(getResources().getString(R.string.appointment_successful_cancel_title));
         tvMsg.setText(getResources().getString(R.string.appointment_successful_cancel_txt));
         tvOk.setText(getResources().getString(R.string.message_alert_ok));

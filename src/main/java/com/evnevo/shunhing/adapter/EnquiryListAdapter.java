@@ -88,8 +88,8 @@ public class EnquiryListAdapter extends RecyclerView.Adapter {
 
         public EnquiryViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root_layout);
-            this.titleView = (TextView) itemView.findViewById(R.id.tv_title);
+            this.rootLayout = itemView.findViewById(R.id.ll_root_layout);
+            this.titleView = itemView.findViewById(R.id.tv_title);
         }
 
     }

@@ -127,8 +127,8 @@ public class ModelNoListAdapter extends RecyclerView.Adapter implements Filterab
 
         public ModelNoViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_root_layout);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_model_no_name);
+            this.rootLayout = itemView.findViewById(R.id.ll_root_layout);
+            this.nameView = itemView.findViewById(R.id.tv_model_no_name);
         }
 
     }

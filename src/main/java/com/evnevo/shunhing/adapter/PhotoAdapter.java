@@ -105,8 +105,8 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_selected_img);
-            deleteText = (STextView) itemView.findViewById(R.id.tv_delete);
+            imageView = itemView.findViewById(R.id.iv_selected_img);
+            deleteText = itemView.findViewById(R.id.tv_delete);
         }
     }
 
@@ -115,7 +115,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public AddPhotoViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_selected_img);
+            imageView = itemView.findViewById(R.id.iv_selected_img);
         }
     }
 

@@ -224,14 +224,14 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TemplateTwoViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root_layout);
-            this.statusBackground = (RelativeLayout) itemView.findViewById(R.id.rl_status_bg);
-            this.dataValueView = (TextView) itemView.findViewById(R.id.tv_item_service_data_val);
-            this.serviceTypeView = (TextView) itemView.findViewById(R.id.tv_item_service_type);
-            this.modelView = (TextView) itemView.findViewById(R.id.tv_item_model_type);
-            this.statusView = (TextView) itemView.findViewById(R.id.tv_service_status);
-            this.reasonView = (TextView) itemView.findViewById(R.id.tv_item_reason_des);
-            this.statusIconView = (STextView) itemView.findViewById(R.id.tv_service_status_item_icon);
+            this.rootLayout = itemView.findViewById(R.id.rl_root_layout);
+            this.statusBackground = itemView.findViewById(R.id.rl_status_bg);
+            this.dataValueView = itemView.findViewById(R.id.tv_item_service_data_val);
+            this.serviceTypeView = itemView.findViewById(R.id.tv_item_service_type);
+            this.modelView = itemView.findViewById(R.id.tv_item_model_type);
+            this.statusView = itemView.findViewById(R.id.tv_service_status);
+            this.reasonView = itemView.findViewById(R.id.tv_item_reason_des);
+            this.statusIconView = itemView.findViewById(R.id.tv_service_status_item_icon);
 
         }
     }
@@ -252,15 +252,15 @@ public class ServiceAppointmentAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TemplateOneViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (RelativeLayout) itemView.findViewById(R.id.rl_root_layout);
-            this.statusBackground = (RelativeLayout) itemView.findViewById(R.id.rl_status_bg);
-            this.dataValueView = (TextView) itemView.findViewById(R.id.tv_item_service_data_val);
-            this.serviceTypeView = (TextView) itemView.findViewById(R.id.tv_item_service_type);
-            this.modelView = (TextView) itemView.findViewById(R.id.tv_item_model_type);
-            this.statusView = (TextView) itemView.findViewById(R.id.tv_service_status);
-            this.reasonView = (TextView) itemView.findViewById(R.id.tv_item_reason_des);
-            this.statusIconView = (STextView) itemView.findViewById(R.id.tv_service_status_item_icon);
-            this.reasonLayout = (LinearLayout) itemView.findViewById(R.id.ll_reason);
+            this.rootLayout = itemView.findViewById(R.id.rl_root_layout);
+            this.statusBackground = itemView.findViewById(R.id.rl_status_bg);
+            this.dataValueView = itemView.findViewById(R.id.tv_item_service_data_val);
+            this.serviceTypeView = itemView.findViewById(R.id.tv_item_service_type);
+            this.modelView = itemView.findViewById(R.id.tv_item_model_type);
+            this.statusView = itemView.findViewById(R.id.tv_service_status);
+            this.reasonView = itemView.findViewById(R.id.tv_item_reason_des);
+            this.statusIconView = itemView.findViewById(R.id.tv_service_status_item_icon);
+            this.reasonLayout = itemView.findViewById(R.id.ll_reason);
             this.dividerView = itemView.findViewById(R.id.view_line);
 
         }

@@ -672,10 +672,10 @@ public class SubModelNoAdapter extends RecyclerView.Adapter<SubModelNoAdapter.Su
 
         public SubModelNoViewHolder(View itemView) {
             super(itemView);
-            categoryText = (TextView) itemView.findViewById(R.id.tv_category);
-            subModelText = (TextView) itemView.findViewById(R.id.tvSubModel);
-            serialNoLabel = (TextView) itemView.findViewById(R.id.tv_serial_no);
-            serialEditText = (SEditText) itemView.findViewById(R.id.et_serial_no);
+            categoryText = itemView.findViewById(R.id.tv_category);
+            subModelText = itemView.findViewById(R.id.tvSubModel);
+            serialNoLabel = itemView.findViewById(R.id.tv_serial_no);
+            serialEditText = itemView.findViewById(R.id.et_serial_no);
         }
     }
 

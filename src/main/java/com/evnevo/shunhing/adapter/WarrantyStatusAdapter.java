@@ -54,15 +54,15 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public StatusViewHolder(View view) {
             super(view);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root_layout);
-            statusBgLayout = (RelativeLayout) view.findViewById(R.id.rl_status_bg);
-            appointmentLayout = (RelativeLayout) view.findViewById(R.id.layoutAppointment);
-            statusText = (TextView) view.findViewById(R.id.tv_warranty_status);
-            dataText = (TextView) view.findViewById(R.id.tv_warranty_status_item_data_val);
-            typeText = (TextView) view.findViewById(R.id.tv_warranty_status_item_type);
-            iconText = (STextView) view.findViewById(R.id.tv_warranty_status_item_icon);
-            remarkLayout = (LinearLayout) view.findViewById(R.id.layoutRemark);
-            remarkText = (TextView) view.findViewById(R.id.tvRemark);
+            rootLayout = view.findViewById(R.id.rl_root_layout);
+            statusBgLayout = view.findViewById(R.id.rl_status_bg);
+            appointmentLayout = view.findViewById(R.id.layoutAppointment);
+            statusText = view.findViewById(R.id.tv_warranty_status);
+            dataText = view.findViewById(R.id.tv_warranty_status_item_data_val);
+            typeText = view.findViewById(R.id.tv_warranty_status_item_type);
+            iconText = view.findViewById(R.id.tv_warranty_status_item_icon);
+            remarkLayout = view.findViewById(R.id.layoutRemark);
+            remarkText = view.findViewById(R.id.tvRemark);
         }
     }
 
@@ -82,18 +82,18 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public RenewalViewHolder(View view) {
             super(view);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root_layout);
-            appointmentLayout = (RelativeLayout) view.findViewById(R.id.layoutAppointment);
-            typeText = (TextView) view.findViewById(R.id.tv_warranty_status_item_type);
-            brandText = (TextView) view.findViewById(R.id.tv_warranty_status_brand);
-            priceText = (TextView) view.findViewById(R.id.tv_renewal_price_val);
-            periodText = (TextView) view.findViewById(R.id.tv_new_warranty_period_val);
-            paymentMethodText = (TextView) view.findViewById(R.id.tv_payment_method_val);
-            validToText = (TextView) view.findViewById(R.id.tv_payment_valid_to_val);
-            validText = (TextView) view.findViewById(R.id.tv_valid_txt);
-            validBgLayout = (RelativeLayout) view.findViewById(R.id.rl_status_valid_bg);
-            renewalBgLayout = (RelativeLayout) view.findViewById(R.id.rl_status_renewal_bg);
-            statusText = (TextView) view.findViewById(R.id.tv_warranty_status);
+            rootLayout = view.findViewById(R.id.rl_root_layout);
+            appointmentLayout = view.findViewById(R.id.layoutAppointment);
+            typeText = view.findViewById(R.id.tv_warranty_status_item_type);
+            brandText = view.findViewById(R.id.tv_warranty_status_brand);
+            priceText = view.findViewById(R.id.tv_renewal_price_val);
+            periodText = view.findViewById(R.id.tv_new_warranty_period_val);
+            paymentMethodText = view.findViewById(R.id.tv_payment_method_val);
+            validToText = view.findViewById(R.id.tv_payment_valid_to_val);
+            validText = view.findViewById(R.id.tv_valid_txt);
+            validBgLayout = view.findViewById(R.id.rl_status_valid_bg);
+            renewalBgLayout = view.findViewById(R.id.rl_status_renewal_bg);
+            statusText = view.findViewById(R.id.tv_warranty_status);
         }
     }
 
@@ -113,18 +113,18 @@ public class WarrantyStatusAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         public EarlyViewHolder(View view) {
             super(view);
-            rootLayout = (RelativeLayout) view.findViewById(R.id.rl_root_layout);
-            appointmentLayout = (RelativeLayout) view.findViewById(R.id.layoutAppointment);
-            typeText = (TextView) view.findViewById(R.id.tv_warranty_status_item_type);
-            priceText = (TextView) view.findViewById(R.id.tv_renewal_price_val);
-            periodText = (TextView) view.findViewById(R.id.tv_new_warranty_period_val);
-            extendedPeriodText = (TextView) view.findViewById(R.id.tv_extersion_warranty_period_val);
-            paymentMethodText = (TextView) view.findViewById(R.id.tv_payment_method_val);
-            validToText = (TextView) view.findViewById(R.id.tv_payment_valid_to_val);
-            validText = (TextView) view.findViewById(R.id.tv_valid_txt);
-            validBgLayout = (RelativeLayout) view.findViewById(R.id.rl_status_valid_bg);
-            earlyBirdBgLayout = (RelativeLayout) view.findViewById(R.id.rl_status_early_bird_bg);
-            statusText = (TextView) view.findViewById(R.id.tv_warranty_status);
+            rootLayout = view.findViewById(R.id.rl_root_layout);
+            appointmentLayout = view.findViewById(R.id.layoutAppointment);
+            typeText = view.findViewById(R.id.tv_warranty_status_item_type);
+            priceText = view.findViewById(R.id.tv_renewal_price_val);
+            periodText = view.findViewById(R.id.tv_new_warranty_period_val);
+            extendedPeriodText = view.findViewById(R.id.tv_extersion_warranty_period_val);
+            paymentMethodText = view.findViewById(R.id.tv_payment_method_val);
+            validToText = view.findViewById(R.id.tv_payment_valid_to_val);
+            validText = view.findViewById(R.id.tv_valid_txt);
+            validBgLayout = view.findViewById(R.id.rl_status_valid_bg);
+            earlyBirdBgLayout = view.findViewById(R.id.rl_status_early_bird_bg);
+            statusText = view.findViewById(R.id.tv_warranty_status);
         }
     }
 

@@ -194,10 +194,10 @@ public class BaseActivity extends AppCompatActivity implements BaseHost{
             }
 
 
-            TextView title_text = (TextView) localView.findViewById(R.id.ntf_title);
-            TextView message_text = (TextView) localView.findViewById(R.id.tv_des);
-            TextView ok = (TextView) localView.findViewById(R.id.tv_ok);
-            TextView cancel = (TextView) localView.findViewById(R.id.tv_cancel);
+            TextView title_text = localView.findViewById(R.id.ntf_title);
+            TextView message_text = localView.findViewById(R.id.tv_des);
+            TextView ok = localView.findViewById(R.id.tv_ok);
+            TextView cancel = localView.findViewById(R.id.tv_cancel);
             title_text.setText(title);
             message_text.setText(message);
             final int targetId = notificationId;

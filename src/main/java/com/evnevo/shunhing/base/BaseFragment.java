@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.base_fragment_layout, container, false);
         baseRootLayout = rootView.findViewById(R.id.ll_base_fragment_root);
-        contentContainer = (LinearLayout) rootView.findViewById(R.id.base_fragment_content);
+        contentContainer = rootView.findViewById(R.id.base_fragment_content);
 
         View contentView = createContentView(inflater);
         contentContainer.addView(contentView, new ViewGroup.LayoutParams(
@@ -125,13 +125,13 @@ public abstract class BaseFragment extends Fragment {
 
     private void initViews() {
 
-        toolbarContainer = (LinearLayout) rootView.findViewById(R.id.ll_toolbar_container);
+        toolbarContainer = rootView.findViewById(R.id.ll_toolbar_container);
         statusBarView = rootView.findViewById(R.id.statusbar_view);
 
-        menuIcon = (STextView) rootView.findViewById(R.id.tv_menu_icon);
-        titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        rightButton = (STextView) rootView.findViewById(R.id.tv_right_btn);
-        bookmarkIcon = (ImageView) rootView.findViewById(R.id.ivBookmark);
+        menuIcon = rootView.findViewById(R.id.tv_menu_icon);
+        titleView = rootView.findViewById(R.id.tv_title);
+        rightButton = rootView.findViewById(R.id.tv_right_btn);
+        bookmarkIcon = rootView.findViewById(R.id.ivBookmark);
 
         menuIcon.setOnClickListener(toolbarClickListener);
         rightButton.setOnClickListener(toolbarClickListener);

@@ -142,7 +142,7 @@ public class HomeFragment extends BaseFragment {
     private void showSettingsDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         View infalte = View.inflate(context, R.layout.splash_dialog, null);
-        TextView tvOk = (TextView) infalte.findViewById(R.id.tv_ok);
+        TextView tvOk = infalte.findViewById(R.id.tv_ok);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

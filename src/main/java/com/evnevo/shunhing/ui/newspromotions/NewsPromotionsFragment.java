@@ -244,7 +244,7 @@ public class NewsPromotionsFragment extends BaseFragment implements ItemClickLis
                         mRvContent.setAdapter(adapter);
                         mRvContent.setLayoutManager(new LinearLayoutManager(getActivity()));
                         View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_news_promotions, null, true);
-                        bannerLayout = (BannerLayout) header.findViewById(R.id.news_promotions_banner);
+                        bannerLayout = header.findViewById(R.id.news_promotions_banner);
                         ViewGroup.LayoutParams params = bannerLayout.getLayoutParams();
                         // Integer division comes first. A 1920 px screen gives 1920 / 4 = 480,
                         // times 1.25 = 600 px.

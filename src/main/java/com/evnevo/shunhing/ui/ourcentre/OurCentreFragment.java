@@ -203,8 +203,8 @@ public class OurCentreFragment extends BaseFragment implements ItemClickListener
                                 // With a null root the attach flag has no effect. The header comes
                                 // back unattached and is added through addHeaderView.
                                 View header = LayoutInflater.from(getActivity()).inflate(R.layout.header_centre_map, null, true);
-                                TextView tvType = (TextView) header.findViewById(R.id.tvType);
-                                ImageView ivMap = (ImageView) header.findViewById(R.id.ivMap);
+                                TextView tvType = header.findViewById(R.id.tvType);
+                                ImageView ivMap = header.findViewById(R.id.ivMap);
 
                                 tvType.setText(typeName);
 

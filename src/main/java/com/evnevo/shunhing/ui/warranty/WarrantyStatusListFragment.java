@@ -305,9 +305,9 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     private void showExpireDialog(int position) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         View dialogView = View.inflate(getActivity(), R.layout.dialog_asset_expire, null);
-        TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
-        TextView tvConfirm = (TextView) dialogView.findViewById(R.id.tvConfirm);
-        TextView tvDismiss = (TextView) dialogView.findViewById(R.id.tvDismiss);
+        TextView tvTitle = dialogView.findViewById(R.id.tvTitle);
+        TextView tvConfirm = dialogView.findViewById(R.id.tvConfirm);
+        TextView tvDismiss = dialogView.findViewById(R.id.tvDismiss);
 
         tvTitle.setText(R.string.my_asset_expire_notice);
 
@@ -351,8 +351,8 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     private void showContinueDialog(int warrantyId, int position) {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
         View dialogView = View.inflate(getActivity(), R.layout.warranty_status_list_dialog, null);
-        TextView continueView = (TextView) dialogView.findViewById(R.id.tv_continue);
-        TextView cancelView = (TextView) dialogView.findViewById(R.id.tv_cancel);
+        TextView continueView = dialogView.findViewById(R.id.tv_continue);
+        TextView cancelView = dialogView.findViewById(R.id.tv_cancel);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override

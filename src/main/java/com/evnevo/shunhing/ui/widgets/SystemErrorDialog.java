@@ -57,10 +57,10 @@ public class SystemErrorDialog extends Dialog {
             dialog.getWindow().setGravity(Gravity.CENTER_VERTICAL);
 
             // set images here according to error mapping
-            ImageView imageView = (ImageView) layout.findViewById(R.id.iv_image_bg);
-            TextView titleText = (TextView) layout.findViewById(R.id.tv_system_error_title);
-            TextView msgTextView = (TextView) layout.findViewById(R.id.tv_system_error_msg);
-            TextView btnText = (TextView) layout.findViewById(R.id.tv_btn_one_txt);
+            ImageView imageView = layout.findViewById(R.id.iv_image_bg);
+            TextView titleText = layout.findViewById(R.id.tv_system_error_title);
+            TextView msgTextView = layout.findViewById(R.id.tv_system_error_msg);
+            TextView btnText = layout.findViewById(R.id.tv_btn_one_txt);
             // 408 and 1001 replace both the message and the button text. 500, 502 and 1002 replace
             // only the button text. Any other code keeps all the caller's text and the layout's
             // own image.
