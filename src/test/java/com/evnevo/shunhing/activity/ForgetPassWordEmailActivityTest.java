@@ -34,13 +34,18 @@ public class ForgetPassWordEmailActivityTest extends AppTestCase {
         return next(email);
     }
 
-    @Test
-    public void memberSetsANewPasswordWithTheEmailedCodeAndLogsInWithIt() {
+    /** The emailed code typed in: the new-password screen. */
+    private static ForgetNewPassWordActivity newPassword() {
         ForgetPassWordCodeActivity code = requestCode();
         type(code, R.id.et_reset_pwd_code, server.lastCodeFor("demo@example.com"));
         click(code, R.id.tv_sms_ok_submit);
         waitFor("code check", () -> shadowOf(code).peekNextStartedActivity() != null);
-        ForgetNewPassWordActivity newPwd = next(code);
+        return next(code);
+    }
+
+    @Test
+    public void memberSetsANewPasswordWithTheEmailedCodeAndLogsInWithIt() {
+        ForgetNewPassWordActivity newPwd = newPassword();
         type(newPwd, R.id.et_new_pwd, "NewPass99");
         type(newPwd, R.id.et_new_cpwd, "NewPass99");
         click(newPwd, R.id.tv_sms_ok_submit);
@@ -55,11 +60,7 @@ public class ForgetPassWordEmailActivityTest extends AppTestCase {
 
     @Test
     public void changingTheNewPasswordAfterItsConfirmationIsRefused() {
-        ForgetPassWordCodeActivity code = requestCode();
-        type(code, R.id.et_reset_pwd_code, server.lastCodeFor("demo@example.com"));
-        click(code, R.id.tv_sms_ok_submit);
-        waitFor("code check", () -> shadowOf(code).peekNextStartedActivity() != null);
-        ForgetNewPassWordActivity newPwd = next(code);
+        ForgetNewPassWordActivity newPwd = newPassword();
         type(newPwd, R.id.et_new_pwd, "NewPass99");
         type(newPwd, R.id.et_new_cpwd, "NewPass99");
         type(newPwd, R.id.et_new_pwd, "Other2024");

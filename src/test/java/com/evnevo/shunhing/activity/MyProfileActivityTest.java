@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** My profile and the changes it leads to: mailing address, mobile, CC email, password, clause. */
 public class MyProfileActivityTest extends AppTestCase {
@@ -161,10 +158,7 @@ public class MyProfileActivityTest extends AppTestCase {
         assertEquals("The verification code is incorrect.", errorMessage());
         assertEquals("91234567", member().get("mobileNo").getAsString());
 
-        for (int second = 0; second <= 300; second++) {
-            // a second at a time, as the countdown ticks
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
+        tickSeconds(301);
         assertEquals(code.getString(R.string.register_sms_txt6), text(code, R.id.tv_sms_ok_submit));
         click(code, R.id.tv_sms_ok_submit);
         waitFor("new code", () -> !sent.equals(server.lastCodeFor("98765432")));
@@ -179,14 +173,10 @@ public class MyProfileActivityTest extends AppTestCase {
     public void aCodeRequestMadeOfflineLeavesTheRequestButtonUsable() {
         ChangeMobileNoVerCodeActivity code = requestMobileCode();
         String sent = server.lastCodeFor("98765432");
-        for (int second = 0; second <= 300; second++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        ConnectivityManager cm = (ConnectivityManager) code.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        tickSeconds(301);
+        online(false);
         click(code, R.id.tv_sms_ok_submit);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         assertTrue(code.findViewById(R.id.tv_sms_ok_submit).isClickable());
         click(code, R.id.tv_sms_ok_submit);
         waitFor("new code", () -> !sent.equals(server.lastCodeFor("98765432")));

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -29,7 +27,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /** Register with the email link and SMS code, the email link, and the rules they rest on. */
 public class RegistrationActivityTest extends AppTestCase {
@@ -189,14 +186,10 @@ public class RegistrationActivityTest extends AppTestCase {
         waitFor("SMS", () -> shadowOf(mobile).peekNextStartedActivity() != null);
         RegistrationSmsVerActivity sms = next(mobile);
         String sent = server.lastCodeFor("61234567");
-        for (int second = 0; second <= 300; second++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-        }
-        ConnectivityManager cm = (ConnectivityManager) sms.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        tickSeconds(301);
+        online(false);
         click(sms, R.id.tv_sms_ok_submit);
-        shadowOf(cm).setActiveNetworkInfo(online);
+        online(true);
         click(sms, R.id.tv_sms_ok_submit);
         waitFor("new code", () -> !sent.equals(server.lastCodeFor("61234567")));
         loaded();

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -31,10 +29,18 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowConnectivityManager;
 
 /** Service appointments: booking in three steps from each entry, by a scanned code, details, cancel, audio. */
 public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
+
+    /** The member's service records, and the detail screen that the row of that status opens. */
+    private static <T extends Activity> T openRecord(MainActivity home, String status) {
+        click(home, R.id.tv_service_recode);
+        quiet();
+        tap(home.findViewById(R.id.rv_service_list), status);
+        quiet();
+        return next(home);
+    }
 
     private static JsonObject lastService() {
         return server.services.get(Collections.max(server.services.keySet()));
@@ -89,16 +95,13 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         click(details, R.id.tvAddPicOne);
         click(latestDialog().findViewById(R.id.txt_item2));
         forResult(details, (TakePhotoActivity camera) -> click(camera, TakePhotoActivity.SHOOT_ID));
-        ConnectivityManager connectivity = (ConnectivityManager) details.getSystemService(Context.CONNECTIVITY_SERVICE);
-        ShadowConnectivityManager network = shadowOf(connectivity);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
         // The photo's upload is under way when the network drops; the booking itself is not sent.
         details.findViewById(R.id.tv_next_submit).performClick();
-        network.setActiveNetworkInfo(null);
+        online(false);
         quiet();
         assertTrue(server.services.isEmpty());
         assertTrue(details.findViewById(R.id.tv_next_submit).isEnabled());
-        network.setActiveNetworkInfo(online);
+        online(true);
         click(details, R.id.tv_one_delete);
         click(details, R.id.tv_next_submit);
         quiet();
@@ -208,11 +211,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
         int audio = upload("record_1.mp3", new byte[] {3, 4});
         int id = booked("\"memberId\":1", photo, audio);
         MainActivity home = loginMember();
-        click(home, R.id.tv_service_recode);
-        quiet();
-        tap(home.findViewById(R.id.rv_service_list), "Pending");
-        quiet();
-        ServiceAppointmentPendingDetailsActivity detail = next(home);
+        ServiceAppointmentPendingDetailsActivity detail = openRecord(home, "Pending");
         assertEquals(server.services.get(id).get("serviceOrderNo").getAsString(), text(detail, R.id.tvServiceOrderNo));
         assertEquals("Noisy fan", text(detail, R.id.tv_pending_issue_val));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_audio_iconTwo).getVisibility());
@@ -228,11 +227,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
     public void cancelledAppointmentShowsAsCancelledInTheRecords() {
         int id = booked("\"memberId\":1");
         MainActivity home = loginMember();
-        click(home, R.id.tv_service_recode);
-        quiet();
-        tap(home.findViewById(R.id.rv_service_list), "Pending");
-        quiet();
-        ServiceAppointmentPendingDetailsActivity detail = next(home);
+        ServiceAppointmentPendingDetailsActivity detail = openRecord(home, "Pending");
         click(detail, R.id.tv_next_submit);
         assertTrue(dialogText().contains(detail.getString(R.string.appointment_successful_cancel_txt)));
         click(latestDialog().findViewById(R.id.tv_ok));
@@ -246,11 +241,7 @@ public class ServiceAppointmentTest extends ServiceAppointmentTestCase {
     public void decliningTheCancelDialogLeavesTheConfirmedAppointmentCancellable() {
         server.setServiceStatus(booked("\"memberId\":1"), "V", "");
         MainActivity home = loginMember();
-        click(home, R.id.tv_service_recode);
-        quiet();
-        tap(home.findViewById(R.id.rv_service_list), "Confirmed");
-        quiet();
-        ServiceAppointmentSuccessfulDetailsActivity detail = next(home);
+        ServiceAppointmentSuccessfulDetailsActivity detail = openRecord(home, "Confirmed");
         click(detail, R.id.tv_next_submit);
         click(latestDialog().findViewById(R.id.tv_cancel));
         assertTrue(detail.findViewById(R.id.tv_next_submit).isEnabled());

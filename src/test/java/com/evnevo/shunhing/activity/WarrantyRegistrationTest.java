@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,7 +18,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Register a product warranty in three steps, save it as a draft, and the steps' required fields. */
@@ -144,14 +140,11 @@ public class WarrantyRegistrationTest extends WarrantyTestCase {
     public void aSaveTriedOfflineCanBeTriedAgainOnceOnline() {
         ActivityController<MainActivity> main = logIn();
         WarrantyRegistrationPurchaseActivity three = stepThree(main.get());
-        ConnectivityManager connectivity = (ConnectivityManager) three.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = connectivity.getActiveNetworkInfo();
-        ShadowConnectivityManager device = shadowOf(connectivity);
-        device.setActiveNetworkInfo(null);
+        online(false);
         click(three, R.id.tv_save);
         assertEquals(string(R.string.network_error), ShadowToast.getTextOfLatestToast());
 
-        device.setActiveNetworkInfo(network);
+        online(true);
         click(three, R.id.tv_save);
         waitFor("the draft", () -> shadowOf(three).peekNextStartedActivity() != null);
         assertEquals(1, server.warranties.size());

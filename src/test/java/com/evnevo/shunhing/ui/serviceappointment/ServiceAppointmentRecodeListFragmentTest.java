@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evnevo.shunhing.AppConstants;
@@ -103,14 +101,8 @@ public class ServiceAppointmentRecodeListFragmentTest extends ServiceAppointment
         int id = booked("\"memberId\":1");
         assertTrue(rows(loginMember()).contains("Pending"));
         server.services.remove(id);
-        // A pull-down drag on the list, released past its header.
         View list = main.get().findViewById(R.id.rv_service_list);
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 610; y += 20) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 610, 0));
+        pull(list);
         quiet();
         assertFalse(texts(list).contains("Pending"));
     }
