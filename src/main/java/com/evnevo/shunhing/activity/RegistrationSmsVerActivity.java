@@ -90,14 +90,9 @@ public class RegistrationSmsVerActivity extends BaseActivity {
             // branch runs on the tick at 300 s.
             if (countdownSeconds == 0) {
                 Logger.logDebug("", "time out");
-                timerRunning = false;
                 progressBar.setProgress(0);
-                handler.removeCallbacks(this);
-                // Reset so that the next resend restarts the ring from a full 300.
-                countdownSeconds = 300;
-                progressBar.setVisibility(View.GONE);
-                mTvTimeout.setVisibility(View.VISIBLE);
-                tvSmsOkSubmit.setText(getResources().getString(R.string.register_sms_txt6));
+                // Also resets the count, so that the next resend restarts the ring from a full 300.
+                stopCountdown();
                 submitAction = "resend";
             } else {
                 timerRunning = true;

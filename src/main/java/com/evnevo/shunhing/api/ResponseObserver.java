@@ -55,10 +55,6 @@ public class ResponseObserver<T> implements Observer<T> {
             ResponseStatus status = (ResponseStatus) method.invoke(data);
             if (status.getCode() == AppConstants.httpOkCode) {
                 callback.onSuccess(data);
-            } else if (status.getCode() == 500) {
-                callback.onError(status.getMessage(), status.getCode());
-            } else if (status.getCode() == 502) {
-                callback.onError(status.getMessage(), status.getCode());
             } else {
                 callback.onError(status.getMessage(), status.getCode());
             }

@@ -50,12 +50,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EmanualRecipeFragment extends BaseFragment implements PositionCallback, ItemClickListener {
-    /**
-     * Shared by every instance: holds the mode from the latest newInstance call, read only when
-     * a fragment has no style argument.
-     */
-    private static String STYLE = "";
-
     @BindView(R.id.rvContent)
     RecyclerView mRvContent;
 
@@ -93,10 +87,9 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
     private int memberId = 0;
 
     /**
-     * Stores the mode in the static STYLE and in the fragment's arguments.
+     * Stores the mode in the fragment's arguments.
      */
     public static EmanualRecipeFragment newInstance(String style) {
-        STYLE = style;
         EmanualRecipeFragment fragment = new EmanualRecipeFragment();
         Bundle args = new Bundle();
         args.putString("style", style);
@@ -114,7 +107,7 @@ public class EmanualRecipeFragment extends BaseFragment implements PositionCallb
         super.onActivityCreated(savedInstanceState);
         // Any value other than "EMANUAL" or "RECIPE" keeps isEManual at its default true and
         // leaves the title unset.
-        String style = getArguments() != null ? getArguments().getString("style", STYLE) : STYLE;
+        String style = getArguments().getString("style", "");
         if (style.equals("EMANUAL")) {
             isEManual = true;
             setTitleText(context.getString(R.string.e_manual_title));

@@ -32,10 +32,7 @@ public class GuestsFragment extends BaseFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (getArguments() != null) {
-            String argType = getArguments().getString("type");
-            type = argType != null ? argType : "";
-        }
+        type = getArguments().getString("type", "");
         // Any type other than "ASSET" or "WARRANTY" leaves the title unset.
         if (type.equals("ASSET")) {
             setTitleText(this.context.getString(R.string.my_asset_title));

@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * listType is set per instance by newInstance and kept in the arguments, so each instance keeps
+ * listType comes from this instance's arguments, which newInstance sets, so each instance keeps
  * its own list type.
  */
 public class WarrantyStatusListFragment extends BaseFragment implements PositionCallback, ItemClickListener {
@@ -78,7 +78,6 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
         Bundle args = new Bundle();
         args.putInt("listType", page);
         fragment.setArguments(args);
-        fragment.listType = page;
         return fragment;
     }
 
@@ -90,9 +89,7 @@ public class WarrantyStatusListFragment extends BaseFragment implements Position
     @Override
     public void onActivityCreated(Bundle savedInstanceState){
         super.onActivityCreated(savedInstanceState);
-        if (getArguments() != null) {
-            listType = getArguments().getInt("listType", listType);
-        }
+        listType = getArguments().getInt("listType");
         if (listType == 0) {
             setTitleText(context.getString(R.string.warranty_status_list_tile));
         }
